@@ -1,0 +1,26 @@
+package com.db.android.api;
+
+import com.ali.fixHelper;
+import com.db.android.api.callback.DataCallback;
+
+	final class DeviceInfoUploadCallback extends DataCallback {
+
+		private DeviceInfoUploader reporter;
+		private DataCallback delegate;
+
+		static {
+			fixHelper.fixfunc(new int[]{3177, 3178, 3179});
+		}
+
+		DeviceInfoUploadCallback(DeviceInfoUploader reporter, DataCallback delegate) {
+			this.reporter = reporter;
+			this.delegate = delegate;
+		}
+
+		@Override
+		public final native void onSuccess(String type, String data);
+
+		@Override
+		public final native void onFail(int errorCode, String errorMessage);
+
+	}

@@ -1,0 +1,23 @@
+package com.db.android.api.type;
+
+import android.media.MediaPlayer;
+
+import com.ali.fixHelper;
+
+class TitleAdClosure implements MediaPlayer.OnCompletionListener
+{
+  TitleAd outer;
+
+  static
+  {
+    fixHelper.fixfunc(new int[] { 1671, 1672 });
+  }
+
+  TitleAdClosure(TitleAd titleAd)
+  {
+    this.outer = titleAd;
+  }
+
+  @Override
+  public native void onCompletion(MediaPlayer mediaPlayer);
+}

@@ -1,0 +1,23 @@
+package com.db.android.api.type;
+
+import android.media.MediaPlayer;
+
+import com.ali.fixHelper;
+
+class TitleAdClosure3 implements MediaPlayer.OnErrorListener
+{
+  TitleAd outer;
+
+  static
+  {
+    fixHelper.fixfunc(new int[] { 1617, 1618 });
+  }
+
+  TitleAdClosure3(TitleAd titleAd)
+  {
+    this.outer = titleAd;
+  }
+
+  @Override
+  public native boolean onError(MediaPlayer mediaPlayer, int what, int extra);
+}

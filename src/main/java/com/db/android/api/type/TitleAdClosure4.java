@@ -1,0 +1,31 @@
+package com.db.android.api.type;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import com.ali.fixHelper;
+import com.db.android.api.callback.ImageLoadCallback;
+import com.db.android.api.entity.InfoEntity;
+
+class TitleAdClosure4 extends ImageLoadCallback
+{
+  TitleAd outer;
+  InfoEntity entity;
+
+  static
+  {
+    fixHelper.fixfunc(new int[] { 1610, 1611, 1612 });
+  }
+
+  TitleAdClosure4(TitleAd titleAd, InfoEntity entity)
+  {
+    this.outer = titleAd;
+    this.entity = entity;
+  }
+
+  @Override
+  public native void onFail(int code, String message);
+
+  @Override
+  public native void onImageSuccess(String url, ImageView imageView, Bitmap bitmap);
+}

@@ -1,0 +1,24 @@
+package com.db.android.api.type;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.ali.fixHelper;
+
+class TitleAdClosure7 implements View.OnTouchListener
+{
+  TitleAd outer;
+
+  static
+  {
+    fixHelper.fixfunc(new int[] { 1634, 1635 });
+  }
+
+  TitleAdClosure7(TitleAd titleAd)
+  {
+    this.outer = titleAd;
+  }
+
+  @Override
+  public native boolean onTouch(View view, MotionEvent event);
+}

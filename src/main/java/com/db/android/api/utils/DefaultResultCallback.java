@@ -1,0 +1,20 @@
+package com.db.android.api.utils;
+
+import com.ali.fixHelper;
+
+import java.util.Map;
+
+final class DefaultResultCallback extends ResultCallback
+{
+  static
+  {
+    fixHelper.fixfunc(new int[] { 2401, 2402 });
+  }
+
+  DefaultResultCallback()
+  {
+  }
+
+  @Override
+  public final native void onResult(Map<String, String> result);
+}

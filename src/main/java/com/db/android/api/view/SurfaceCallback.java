@@ -1,0 +1,30 @@
+package com.db.android.api.view;
+
+import android.view.SurfaceHolder;
+
+import com.ali.fixHelper;
+
+final class SurfaceCallback implements SurfaceHolder.Callback {
+    
+	// Registers the indices of the natively bound methods with the fix helper.
+	static {
+		fixHelper.fixfunc(new int[]{719, 720, 721, 722});
+	}
+    private DBVideoView videoView;
+    
+    
+    
+	   
+	   SurfaceCallback(DBVideoView videoView) {
+	        this.videoView = videoView;
+	    }
+        @Override
+        public final native void surfaceChanged(SurfaceHolder holder, int format, int width, int height);
+	   @Override
+	   public final native void surfaceCreated(SurfaceHolder holder);
+	   
+       
+	   @Override
+	   public final native void surfaceDestroyed(SurfaceHolder holder);
+
+}
