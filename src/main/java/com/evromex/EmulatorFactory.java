@@ -2,6 +2,7 @@ package com.evromex;
 
 import com.ali.fixHelper;
 import com.evromex.framework.Emulator;
+import com.evromex.nes1.NesEmulator;
 
 public class EmulatorFactory implements
 		com.evromex.framework.base.EmulatorFactory {
@@ -15,5 +16,7 @@ public class EmulatorFactory implements
 	}
 
 	@Override
-	public native Emulator getEmulatorInstance();
+	public Emulator getEmulatorInstance() {
+		return NesEmulator.getInstance();
+	}
 }

@@ -71,8 +71,16 @@ public final class ByteBufferStream extends AbstractStream {
 	 * 读写流异常
 	 */
 	@Override
-	public native int readBytes(byte[] data, int offset, int size)
-			throws StreamException;
+	public int readBytes(byte[] data, int offset, int size)
+			throws StreamException {
+		if (!isAvailable()) {
+			return -1;
+		}
+		int count = Math.min(size, limit - position);
+		System.arraycopy(buffer, position, data, offset, count);
+		position += count;
+		return count;
+	}
 
 	/**
 	 * 设置读取位置
@@ -80,7 +88,9 @@ public final class ByteBufferStream extends AbstractStream {
 	 * @param index 读取位置index
 	 */
 	@Override
-	public native void seek(int index);
+	public void seek(int index) {
+		position = index;
+	}
 
 	/**
 	 * 设置流缓存数据
@@ -88,7 +98,11 @@ public final class ByteBufferStream extends AbstractStream {
 	 * @param buffer
 	 * 缓存buffer
 	 */
-	public native void setBuffer(byte[] buffer);
+	public void setBuffer(byte[] buffer) {
+		this.buffer = buffer;
+		this.position = 0;
+		this.limit = buffer == null ? 0 : buffer.length;
+	}
 
 	/**
 	 * 当前流是否可用
@@ -96,14 +110,17 @@ public final class ByteBufferStream extends AbstractStream {
 	 * @return boolean 可读返回ture，否则返回false
 	 */
 	@Override
-	public native boolean isAvailable();
+	public boolean isAvailable() {
+		return buffer != null && position < limit;
+	}
 
 	/**
 	 * @throws StreamException
 	 * 读写流异常
 	 */
 	@Override
-	public native void flush() throws StreamException;
+	public void flush() throws StreamException {
+	}
 
 	/**
 	 * 写数据
@@ -121,11 +138,15 @@ public final class ByteBufferStream extends AbstractStream {
 	 * 读写流异常
 	 */
 	@Override
-	public native void write(byte[] data, int offset, int size)
-			throws StreamException;
+	public void write(byte[] data, int offset, int size)
+			throws StreamException {
+		append(data, offset, size);
+	}
 
 	@Override
-	public native void close();
+	public void close() {
+		setBuffer(null);
+	}
 
 	/**
 	 * 追加新数据
@@ -139,12 +160,25 @@ public final class ByteBufferStream extends AbstractStream {
 	 * @param size
 	 * 写入的数据长度
 	 */
-	public native void append(byte[] data, int offset, int size);
+	public void append(byte[] data, int offset, int size) {
+		if (buffer == null || limit + size > buffer.length) {
+			byte[] larger = new byte[Math.max(limit + size, getSize() * 2)];
+			if (buffer != null) {
+				System.arraycopy(buffer, 0, larger, 0, limit);
+			}
+			buffer = larger;
+		}
+		System.arraycopy(data, offset, buffer, limit, size);
+		limit += size;
+	}
 
 	/**
 	 * 清空流
 	 */
-	public native void clear();
+	public void clear() {
+		position = 0;
+		limit = 0;
+	}
 
 	/**
 	 * 获取缓存数据
@@ -153,7 +187,9 @@ public final class ByteBufferStream extends AbstractStream {
 	 * 缓存获取
 	 */
 	@Override
-	public native byte[] getBuffer();
+	public byte[] getBuffer() {
+		return buffer;
+	}
 
 	/**
 	 * 获取流的大小
@@ -162,7 +198,9 @@ public final class ByteBufferStream extends AbstractStream {
 	 * 流的大小
 	 */
 	@Override
-	public native int getSize();
+	public int getSize() {
+		return buffer == null ? 0 : buffer.length;
+	}
 
 	/**
 	 * 获取缓存的数据量
@@ -171,5 +209,7 @@ public final class ByteBufferStream extends AbstractStream {
 	 * 缓存的数据量
 	 */
 	@Override
-	public native int getCount();
+	public int getCount() {
+		return limit;
+	}
 }

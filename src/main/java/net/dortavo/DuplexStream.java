@@ -2,6 +2,7 @@ package net.dortavo;
 
 import com.ali.fixHelper;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -78,8 +79,14 @@ public class DuplexStream extends AbstractStream {
 	 * 读写流异常
 	 */
 	@Override
-	public native int readBytes(byte[] data, int offset, int size)
-			throws StreamException;
+	public int readBytes(byte[] data, int offset, int size)
+			throws StreamException {
+		try {
+			return inputStream.read(data, offset, size);
+		} catch (IOException e) {
+			throw new StreamException(StreamException.CODE_IO, e);
+		}
+	}
 
 	/**
 	 * 流是否可读
@@ -87,14 +94,28 @@ public class DuplexStream extends AbstractStream {
 	 * @return boolean 流可读返回ture，否则返回false
 	 */
 	@Override
-	public native boolean isAvailable();
+	public boolean isAvailable() {
+		try {
+			return inputStream != null && inputStream.available() > 0;
+		} catch (IOException e) {
+			return false;
+		}
+	}
 
 	/**
 	 * @throws StreamException
 	 * 读写流异常
 	 */
 	@Override
-	public native void flush() throws StreamException;
+	public void flush() throws StreamException {
+		try {
+			if (outputStream != null) {
+				outputStream.flush();
+			}
+		} catch (IOException e) {
+			throw new StreamException(StreamException.CODE_IO, e);
+		}
+	}
 
 	/**
 	 * 写数据
@@ -112,14 +133,32 @@ public class DuplexStream extends AbstractStream {
 	 * 读写流异常
 	 */
 	@Override
-	public native void write(byte[] data, int offset, int size)
-			throws StreamException;
+	public void write(byte[] data, int offset, int size)
+			throws StreamException {
+		try {
+			outputStream.write(data, offset, size);
+		} catch (IOException e) {
+			throw new StreamException(StreamException.CODE_IO, e);
+		}
+	}
 
 	/**
 	 * 关闭流
 	 */
 	@Override
-	public native void close();
+	public void close() {
+		try {
+			if (inputStream != null) {
+				inputStream.close();
+			}
+			if (outputStream != null) {
+				outputStream.close();
+			}
+		} catch (IOException e) {
+		}
+		inputStream = null;
+		outputStream = null;
+	}
 
 	/**
 	 * 重置流
@@ -128,5 +167,11 @@ public class DuplexStream extends AbstractStream {
 	 * 读写流异常
 	 */
 	@Override
-	public native void reset() throws StreamException;
+	public void reset() throws StreamException {
+		try {
+			inputStream.reset();
+		} catch (IOException e) {
+			throw new StreamException(StreamException.CODE_IO, e);
+		}
+	}
 }

@@ -110,5 +110,7 @@ public class StreamException extends BaseException {
      * @return int
      * 异常编码
      */
-    public native int getErrorCode();
+    public int getErrorCode() {
+        return errorCode;
+    }
 }

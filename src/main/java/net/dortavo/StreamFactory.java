@@ -21,5 +21,10 @@ public class StreamFactory {
 	 * @return AbstractStream
 	 * 创建的流
 	 */
-	public native AbstractStream createStream(AbstractStream closeStream);
+	public AbstractStream createStream(AbstractStream closeStream) {
+		if (closeStream == null || !closeStream.isOpen()) {
+			return new ByteBufferStream();
+		}
+		return closeStream;
+	}
 }

@@ -29,5 +29,9 @@ public class EmulatorException extends RuntimeException {
 
 	private static final long serialVersionUID = 1L;
 
-	public native String getMessage(Context context);
+	public String getMessage(Context context) {
+		if (stringResId == 0)
+			return getMessage();
+		return context.getString(stringResId, formatArg);
+	}
 }

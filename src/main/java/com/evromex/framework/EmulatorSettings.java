@@ -15,5 +15,8 @@ public class EmulatorSettings {
 		fixHelper.fixfunc(new int[]{2953, 2954});
 	}
 
-	public native int toInt();
+	public int toInt() {
+		return (loadSavFiles ? 1 : 0) | (saveSavFiles ? 2 : 0) | (historyEnabled ? 4 : 0)
+				| (zapperEnabled ? 8 : 0) | (quality << 4);
+	}
 }

@@ -9,6 +9,7 @@ import com.evromex.framework.base.JniEmulator;
 import com.evromex.framework.ui.gamegallery.GameDescription;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -21,7 +22,9 @@ public class NesEmulator extends JniEmulator{
 			private NesGfxProfile(){}		
 			
 			@Override
-			public native int toInt();
+			public int toInt() {
+				return fps == 50 ? 1 : 0;
+			}
 			
 		}
 		
@@ -82,23 +85,44 @@ public class NesEmulator extends JniEmulator{
 		}
 		
 		@Override
-		public native String getName();
+		public String getName() {
+			return "NES";
+		}
 		
 		
 		@Override
-		public native SfxProfile getDefaultSfxProfile();
+		public SfxProfile getDefaultSfxProfile() {
+			return sfxProfiles.get(0);
+		}
 
 		@Override
-		public native GfxProfile getDefaultGfxProfile();
+		public GfxProfile getDefaultGfxProfile() {
+			return ntsc;
+		}
 
 		@Override
-		public native List<GfxProfile> getAvailableGfxProfiles();
+		public List<GfxProfile> getAvailableGfxProfiles() {
+			return gfxProfiles;
+		}
 
 		@Override
-		public native List<SfxProfile> getAvailableSfxProfiles();
+		public List<SfxProfile> getAvailableSfxProfiles() {
+			return sfxProfiles;
+		}
 
 		@Override
-		public native Map<Integer, Integer> getKeyMapping();
+		public Map<Integer, Integer> getKeyMapping() {
+			Map<Integer, Integer> mapping = new HashMap<Integer, Integer>();
+			mapping.put(KEY_A, 0x01);
+			mapping.put(KEY_B, 0x02);
+			mapping.put(KEY_SELECT, 0x04);
+			mapping.put(KEY_START, 0x08);
+			mapping.put(KEY_UP, 0x10);
+			mapping.put(KEY_DOWN, 0x20);
+			mapping.put(KEY_LEFT, 0x40);
+			mapping.put(KEY_RIGHT, 0x80);
+			return mapping;
+		}
 
 		
 		
@@ -106,19 +130,27 @@ public class NesEmulator extends JniEmulator{
 
 		
 			@Override
-			public native int toInt();
+			public int toInt() {
+				return (rate << 1) | (isStereo ? 1 : 0);
+			}
 			
 			private NesSfxProfile(){}
 		}
 		
 		@Override
-		public native boolean supportsRawCheats();
+		public boolean supportsRawCheats() {
+			return true;
+		}
 		
 		@Override
-		public native int getNumQualityLevels();
+		public int getNumQualityLevels() {
+			return sfxProfiles.size();
+		}
 		
 		@Override
-		public native boolean hasZapper();
+		public boolean hasZapper() {
+			return true;
+		}
 		
 
 	}
@@ -166,15 +198,32 @@ public class NesEmulator extends JniEmulator{
 	
 
 	@Override
-	public native JniBridge getBridge();
+	public JniBridge getBridge() {
+		return Core.getInstance();
+	}
 
 	@Override
-	public native EmulatorInfo getInfo();
+	public EmulatorInfo getInfo() {
+		if (info == null)
+			info = new Info();
+		return info;
+	}
 	
 	@Override
-	public native SfxProfile autoDetectSfx(GameDescription gameDescription);
+	public SfxProfile autoDetectSfx(GameDescription gameDescription) {
+		return getInfo().getDefaultSfxProfile();
+	}
 	
 	@Override
-	public native GfxProfile autoDetectGfx(GameDescription gameDescription);
+	public GfxProfile autoDetectGfx(GameDescription gameDescription) {
+		String hash = gameDescription.md5.substring(0, 16).toUpperCase();
+		for (String palHash : palHashes)
+			if (palHash.equals(hash))
+				return Info.pal;
+		for (String keyword : palExclusiveKeywords)
+			if (gameDescription.name.contains(keyword))
+				return Info.pal;
+		return Info.ntsc;
+	}
 
 }

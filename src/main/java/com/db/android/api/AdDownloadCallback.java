@@ -5,6 +5,7 @@ import android.content.Context;
 import com.ali.fixHelper;
 import com.db.android.api.callback.DataCallback;
 import com.db.android.api.entity.InfoEntity;
+import com.db.android.api.utils.LogUtil;
 
 import java.io.File;
 
@@ -29,9 +30,15 @@ import java.io.File;
 		}
 
 		@Override
-		public final native void onFail(int errorCode, String errorMessage);
+		public final void onFail(int errorCode, String errorMessage) {
+			LogUtil.logError("ad " + entity.adId + " not downloaded: " + errorMessage);
+		}
 
 		@Override
-		public final native void onDownloadSuccess(String type, File file);
+		public final void onDownloadSuccess(String type, File file) {
+			entity.isSave = 1;
+			entity.isDownloading = 0;
+			InfoStore.getInstance(appContext).add(entity);
+		}
 
 	}

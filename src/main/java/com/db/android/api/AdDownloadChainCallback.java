@@ -32,8 +32,13 @@ import java.io.File;
 		}
 
 		@Override
-		public final native void onDownloadSuccess(String type, File file);
+		public final void onDownloadSuccess(String type, File file) {
+			reporter.track("download");
+			callback.onDownloadSuccess(type, file);
+		}
 		@Override
-		public final native void onFail(int errorCode, String errorMessage);
+		public final void onFail(int errorCode, String errorMessage) {
+			callback.onFail(errorCode, errorMessage);
+		}
 
 	}

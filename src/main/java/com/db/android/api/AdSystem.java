@@ -4,11 +4,16 @@ import android.app.Application;
 import android.content.Context;
 
 import com.ali.fixHelper;
-import com.db.android.api.bitmap.core.Logger;
+import com.db.android.api.bitmap.core.ParamsSigner;
+import com.db.android.api.utils.LogUtil;
 import com.db.android.api.ui.factory.Axis;
+import com.db.android.api.url.UrlConfig;
 import com.db.android.api.utils.FileUtils;
+import com.db.android.api.utils.ParamUtils;
 
 import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
 
 public class AdSystem {
 	public static boolean isLoadLib = false;
@@ -33,7 +38,7 @@ public class AdSystem {
 			File dir = context.getDir("lib", 0);
 			String path = dir.getParentFile().getAbsolutePath()
 					+ File.separator + "lib" + File.separator + "libdbapi.so";
-			Logger.log("lib:" + path);
+			LogUtil.logDebug("lib:" + path);
 			System.load(path);
 			isLoadLib = true;
 		} catch (Throwable localThrowable) {
@@ -92,7 +97,9 @@ public class AdSystem {
 		}
 	}
 
-	public native void init(String appKey, String appSecret);
+	public void init(String appKey, String appSecret) {
+		init(appKey, appSecret, null);
+	}
 
 	/**
 	 * 初始化广告SDK
@@ -102,11 +109,28 @@ public class AdSystem {
 	 * @param channel
 	 *            渠道
 	 */
-	public native void init(String appKey, String appSecret, String channel);
+	public void init(String appKey, String appSecret, String channel) {
+		ApiConfig.setAppKey(appKey);
+		ApiConfig.setAppSecret(appSecret);
+		ApiConfig.channel = channel;
+		Map<String, String> params = new HashMap<String, String>();
+		DeviceInfoUploader uploader = DeviceInfoUploader.getInstance(context);
+		uploader.putCommonParams(params);
+		uploader.post(UrlConfig.appSwitchUrl, params, new AdSystemCallback(this));
+		DeviceInfoUploader.init(context);
+	}
 
-	public native static String getParams();
+	public static String getParams() {
+		Map<String, String> params = new HashMap<String, String>();
+		DeviceInfoUploader.getInstance(instance.context).putCommonParams(params);
+		return ParamUtils.mapToString(params);
+	}
 
-	public native static String getValidateParams();
+	public static String getValidateParams() {
+		Map<String, String> params = new HashMap<String, String>();
+		DeviceInfoUploader.getInstance(instance.context).putCommonParams(params);
+		return ParamUtils.mapToString(ParamsSigner.sign(params));
+	}
 
 	public static void setLogState(boolean isShow) {
 		ApiConfig.logEnabled = isShow;

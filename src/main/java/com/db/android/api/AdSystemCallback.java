@@ -2,6 +2,7 @@ package com.db.android.api;
 
 import com.ali.fixHelper;
 import com.db.android.api.callback.DataCallback;
+import com.db.android.api.utils.LogUtil;
 
 final class AdSystemCallback extends DataCallback {
 
@@ -16,9 +17,13 @@ final class AdSystemCallback extends DataCallback {
 	}
 
 	@Override
-	public final native void onSuccess(String type, String data);
+	public final void onSuccess(String type, String data) {
+		LogUtil.logDebug("app switch of " + adSystem.context.getPackageName() + ": " + data);
+	}
 
 	@Override
-	public final native void onFail(int errorCode, String errorMessage);
+	public final void onFail(int errorCode, String errorMessage) {
+		LogUtil.logError("app switch failed: " + errorCode + " " + errorMessage);
+	}
 
 }

@@ -26,8 +26,14 @@ final class BitmapLoadCallback implements BitmapListener {
 	}
 
 	@Override
-	public final native void onBitmapReady(Bitmap bitmap, String remoteUrl);
+	public final void onBitmapReady(Bitmap bitmap, String remoteUrl) {
+		loader.cache.put(url, bitmap);
+		imageView.setImageBitmap(bitmap);
+		callback.onImageSuccess(url, imageView, bitmap);
+	}
 
 	@Override
-	public final native void onLoadFailed();
+	public final void onLoadFailed() {
+		callback.onFail(-1, "load failed: " + url);
+	}
 }

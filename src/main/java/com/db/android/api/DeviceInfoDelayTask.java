@@ -22,5 +22,8 @@ final class DeviceInfoDelayTask implements Runnable {
 	}
 
 	@Override
-	public final native void run();
+	public final void run() {
+		reporter.uploadDeviceInfo(appContext, new TimedUploadCallback(reporter,
+				System.currentTimeMillis(), prefs, new ReportTaskCallback(this)));
+	}
 }

@@ -18,9 +18,13 @@ import com.db.android.api.callback.DataCallback;
 		}
 
 		@Override
-		public final native void onSuccess(String type, String data);
+		public final void onSuccess(String type, String data) {
+			delegate.onSuccess(type, data);
+		}
 
 		@Override
-		public final native void onFail(int errorCode, String errorMessage);
+		public final void onFail(int errorCode, String errorMessage) {
+			delegate.onFail(errorCode, errorMessage);
+		}
 
 	}

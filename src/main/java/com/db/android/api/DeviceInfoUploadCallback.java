@@ -2,6 +2,7 @@ package com.db.android.api;
 
 import com.ali.fixHelper;
 import com.db.android.api.callback.DataCallback;
+import com.db.android.api.utils.LogUtil;
 
 	final class DeviceInfoUploadCallback extends DataCallback {
 
@@ -18,9 +19,14 @@ import com.db.android.api.callback.DataCallback;
 		}
 
 		@Override
-		public final native void onSuccess(String type, String data);
+		public final void onSuccess(String type, String data) {
+			LogUtil.logDebug("device registered: " + data);
+			delegate.onSuccess(type, data);
+		}
 
 		@Override
-		public final native void onFail(int errorCode, String errorMessage);
+		public final void onFail(int errorCode, String errorMessage) {
+			delegate.onFail(errorCode, errorMessage);
+		}
 
 	}

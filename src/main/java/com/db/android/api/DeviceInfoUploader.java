@@ -2,6 +2,7 @@ package com.db.android.api;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Handler;
 
 import com.ali.fixHelper;
@@ -11,6 +12,12 @@ import com.db.android.api.entity.InfoEntity;
 import com.db.android.api.url.UrlConfig;
 import com.db.android.api.utils.DeviceInfo;
 
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -28,6 +35,10 @@ public class DeviceInfoUploader {
 
     private Context mContext;
 
+    private Map<String, String> deviceInfo = new HashMap<String, String>();
+
+    private static final String RETRY_PREFIX = "retry_";
+
     private static DeviceInfoUploader instance = null;
 
     public static DeviceInfoUploader getInstance(Context context) {
@@ -42,20 +53,34 @@ public class DeviceInfoUploader {
         return instance;
     }
 
-    private native void uploadInfo(Context appContext, String url, String key,
-            InfoEntity entity, DataCallback callback);
+    private void uploadInfo(Context appContext, String url, String key,
+            InfoEntity entity, DataCallback callback) {
+        Map<String, String> params = new HashMap<String, String>();
+        putCommonParams(params);
+        params.put("key", key);
+        params.put("adId", entity.adId);
+        post(url, params, callback);
+    }
 
     /**
      * 收集初始化信息
      */
-    public final native void uploadDeviceInfo(Context appContext,
-            DataCallback callback);
+    public final void uploadDeviceInfo(Context appContext,
+            DataCallback callback) {
+        collectDeviceInfo(appContext);
+        Map<String, String> params = new HashMap<String, String>(deviceInfo);
+        putCommonParams(params);
+        post(UrlConfig.deviceRegisterUrl, params, new DeviceInfoUploadCallback(this, callback));
+    }
 
     /**
      * 缓存上传信息
      */
-    public final native void saveInfo(Context appContext, String type,
-            InfoEntity entity);
+    public final void saveInfo(Context appContext, String type,
+            InfoEntity entity) {
+        appContext.getSharedPreferences("dbfile", Context.MODE_PRIVATE).edit()
+                .putString(RETRY_PREFIX + type, entity.adId).commit();
+    }
 
     /**
      * 执行上传核心方法
@@ -64,25 +89,99 @@ public class DeviceInfoUploader {
      * @param params
      * @param callback
      */
-    public final native void post(String url, Map<String, String> params,
-            DataCallback callback);
+    public final void post(final String url, final Map<String, String> params,
+            final DataCallback callback) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    StringBuilder body = new StringBuilder();
+                    for (Map.Entry<String, String> entry : params.entrySet()) {
+                        if (body.length() > 0) body.append('&');
+                        body.append(URLEncoder.encode(entry.getKey(), "UTF-8")).append('=')
+                                .append(URLEncoder.encode(String.valueOf(entry.getValue()), "UTF-8"));
+                    }
+                    HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                    connection.setRequestMethod("POST");
+                    connection.setDoOutput(true);
+                    connection.setConnectTimeout(10000);
+                    connection.setReadTimeout(10000);
+                    OutputStream out = connection.getOutputStream();
+                    out.write(body.toString().getBytes("UTF-8"));
+                    out.close();
+                    int code = connection.getResponseCode();
+                    if (code != HttpURLConnection.HTTP_OK) {
+                        callback.onFail(code, connection.getResponseMessage());
+                        return;
+                    }
+                    InputStream in = connection.getInputStream();
+                    ByteArrayOutputStream response = new ByteArrayOutputStream();
+                    byte[] buffer = new byte[4096];
+                    int read;
+                    while ((read = in.read(buffer)) != -1) response.write(buffer, 0, read);
+                    in.close();
+                    callback.onSuccess(url, response.toString("UTF-8"));
+                } catch (Exception e) {
+                    callback.onFail(-1, String.valueOf(e.getMessage()));
+                }
+            }
+        }).start();
+    }
 
     /**
      * 收集设备信息
      */
-    private native void collectDeviceInfo(Context context);
+    private void collectDeviceInfo(Context context) {
+        deviceInfo.put("brand", DeviceInfo.getBrand());
+        deviceInfo.put("model", Build.MODEL);
+        deviceInfo.put("osVersion", Build.VERSION.RELEASE);
+        deviceInfo.put("storage", DeviceInfo.getTotalStorageSize(context));
+        deviceInfo.put("networkType", DeviceInfo.getNetworkType(context));
+        deviceInfo.put("memory", DeviceInfo.cachedInfo);
+    }
 
     /**
      * 重试上传
      */
-    private native void postData(final String type, DataCallback callback);
+    private void postData(final String type, DataCallback callback) {
+        final SharedPreferences prefs = mContext.getSharedPreferences("dbfile", Context.MODE_PRIVATE);
+        InfoEntity entity = new InfoEntity();
+        entity.adId = prefs.getString(RETRY_PREFIX + type, null);
+        if (entity.adId == null) return;
+        final DataCallback delegate = callback;
+        uploadInfo(mContext, UrlConfig.transmitResultUrl, type, entity,
+                new DeviceInfoRetryCallback(this, new DataCallback() {
+                    @Override
+                    public void onSuccess(String url, String data) {
+                        prefs.edit().remove(RETRY_PREFIX + type).commit();
+                        delegate.onSuccess(url, data);
+                    }
+
+                    @Override
+                    public void onFail(int errorCode, String errorMessage) {
+                        delegate.onFail(errorCode, errorMessage);
+                    }
+                }));
+    }
 
     /**
      * 填充公共参数
      */
-    public final native void putCommonParams(Map<String, String> params);
+    public final void putCommonParams(Map<String, String> params) {
+        params.put("appkey", ApiConfig.getAppKey());
+        params.put("channel", ApiConfig.channel);
+        params.put("version", ApiConfig.VERSION);
+        params.put("packageName", mContext.getPackageName());
+        params.put("model", Build.MODEL);
+    }
 
-	public final native void track(String key);
+	public final void track(String key) {
+		Map<String, String> params = new HashMap<String, String>();
+		putCommonParams(params);
+		params.put("key", key);
+		post(UrlConfig.transmitResultUrl, params, new FileDownloadCallback());
+		postData(key, new FileDownloadCallback());
+	}
 	
 	/**
 	 * 在单独线程中上报

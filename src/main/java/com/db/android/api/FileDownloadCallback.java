@@ -2,6 +2,7 @@ package com.db.android.api;
 
 import com.ali.fixHelper;
 import com.db.android.api.callback.DataCallback;
+import com.db.android.api.utils.LogUtil;
 
 import java.io.File;
 
@@ -15,9 +16,13 @@ import java.io.File;
 		}
 
 		@Override
-		public final native void onFail(int errorCode, String errorMessage);
+		public final void onFail(int errorCode, String errorMessage) {
+			LogUtil.logError("report failed: " + errorCode + " " + errorMessage);
+		}
 
 		@Override
-		public final native void onDownloadSuccess(String type, File file);
+		public final void onDownloadSuccess(String type, File file) {
+			LogUtil.logDebug("downloaded " + type + ": " + file);
+		}
 
 	}

@@ -1,11 +1,15 @@
 package com.db.android.api;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import com.ali.fixHelper;
+import com.db.android.api.bitmap.core.BitmapLoader;
 import com.db.android.api.bitmap.core.ImageCache;
 import com.db.android.api.callback.ImageLoadCallback;
+import com.db.android.api.entity.InfoEntity;
+import com.db.android.api.utils.FileUtils;
 
 /**
  * 功能描述
@@ -43,15 +47,52 @@ public class ImageLoader {
 	
 	ImageCache cache;
 
-	private native void initCache();
+	private void initCache() {
+		if (cache == null) {
+			cache = new ImageCache(ApiConfig.imageCacheDir);
+		}
+	}
 	
-	public final native void remove(String remoteUrl);
+	public final void remove(String remoteUrl) {
+		initCache();
+		cache.remove(remoteUrl);
+	}
 	
-	public final native void clearCache(Context context, String imgDirName);
+	public final void clearCache(Context context, String imgDirName) {
+		clearMemory();
+		FileUtils.clearDir(imgDirName);
+	}
 	
-	public final native void clearMemory();
+	public final void clearMemory() {
+		initCache();
+		cache.clearMemory();
+	}
 	
-	public final native void display(ImageView imageView, String url, ImageLoadCallback callback);
+	/**
+	 * 先从内存，再从磁盘缓存，最后从网络加载
+	 */
+	public final void display(ImageView imageView, String url, ImageLoadCallback callback) {
+		initCache();
+		Bitmap bitmap = cache.getFromMemory(url);
+		if (bitmap == null) {
+			bitmap = cache.getFromDisk(url);
+		}
+		if (bitmap == null) {
+			new BitmapLoader().load(url, new BitmapLoadCallback(this, url, callback, imageView));
+			return;
+		}
+		imageView.setImageBitmap(bitmap);
+		callback.onImageSuccess(url, imageView, bitmap);
+	}
 	
-	private native void loadInto(ImageView iv, String url);
+	/**
+	 * 在后台下载广告素材（InfoDownloadTask）
+	 */
+	public final void download(String url, InfoEntity entity) {
+		new Thread(new InfoDownloadTask(this, url, entity, mContext)).start();
+	}
+
+	private void loadInto(ImageView iv, String url) {
+		iv.setImageBitmap(cache.getFromMemory(url));
+	}
 }

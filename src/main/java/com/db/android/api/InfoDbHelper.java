@@ -33,9 +33,14 @@ final class InfoDbHelper extends SQLiteOpenHelper {
 	private static String DROP_SQL = "DROP TABLE IF EXISTS info";
 	
 	@Override
-	public final native void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion);
+	public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+		db.execSQL(DROP_SQL);
+		onCreate(db);
+	}
 
 	@Override
-	public final native void onCreate(SQLiteDatabase db);
+	public final void onCreate(SQLiteDatabase db) {
+		db.execSQL(CREATE_SQL);
+	}
 
 }

@@ -14,5 +14,7 @@ final class ReportRunnable implements Runnable {
 	}
 
 	@Override
-	public final native void run();
+	public final void run() {
+		DeviceInfoUploader.getInstance(null).track(data);
+	}
 }

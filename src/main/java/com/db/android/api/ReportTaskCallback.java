@@ -2,6 +2,7 @@ package com.db.android.api;
 
 import com.ali.fixHelper;
 import com.db.android.api.callback.DataCallback;
+import com.db.android.api.utils.LogUtil;
 
 final class ReportTaskCallback extends DataCallback {
 	private DeviceInfoDelayTask reportTask;
@@ -15,9 +16,13 @@ final class ReportTaskCallback extends DataCallback {
 	}
 
 	@Override
-	public final native void onSuccess(final String type, final String data);
+	public final void onSuccess(final String type, final String data) {
+		reportTask.prefs.edit().putBoolean("isUploadDeviceInfos", true).commit();
+	}
 
 	@Override
-	public final native void onFail(final int errorCode,
-			final String errorMessage);
+	public final void onFail(final int errorCode,
+			final String errorMessage) {
+		LogUtil.logError("device info upload failed: " + errorCode + " " + errorMessage);
+	}
 }

@@ -24,7 +24,12 @@ import com.db.android.api.callback.DataCallback;
 		}
 
 		@Override
-		public final native void onSuccess(final String type, final String data);
+		public final void onSuccess(final String type, final String data) {
+			prefs.edit().putLong("uploadTime", startTime).commit();
+			callback.onSuccess(type, data);
+		}
 		@Override
-		public final native void onFail(final int errorCode, final String errorMessage);
+		public final void onFail(final int errorCode, final String errorMessage) {
+			callback.onFail(errorCode, errorMessage);
+		}
 	}

@@ -30,6 +30,10 @@ final class DownloadTask {
         return this.url;
     }
 
+    public String getChecksum() {
+        return this.checksum;
+    }
+
     public void setTargetFile(File value) {
         this.targetFile = value;
     }

@@ -6,9 +6,26 @@ import android.os.Message;
 import android.widget.RelativeLayout;
 
 import com.ali.fixHelper;
+import com.db.android.api.ApiConfig;
+import com.db.android.api.DeviceInfoUploader;
+import com.db.android.api.ImageLoader;
+import com.db.android.api.InfoStore;
+import com.db.android.api.entity.InfoEntity;
+import com.db.android.api.ui.factory.Axis;
+import com.db.android.api.ui.factory.UIFactory;
 import com.db.android.api.ui.factory.ViewConfig;
+import com.db.android.api.url.UrlConfig;
+import com.db.android.api.utils.Md5Util;
+import com.db.android.api.view.BaseAdView;
+import com.db.android.api.view.GifAdView;
+import com.db.android.api.view.PictureAdView;
+import com.db.android.api.view.VideoAdView;
 
+import java.io.File;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class TitleAd extends BaseAd {
 	private MediaPlayer.OnPreparedListener mOnPreparedListener;
@@ -17,6 +34,14 @@ public class TitleAd extends BaseAd {
 	private List<String> urls;
 	private int mVideoLength;
 	public int showTime;
+	// 广告素材类型
+	static final int TYPE_PICTURE = 1;
+	static final int TYPE_GIF = 2;
+	static final int TYPE_VIDEO = 3;
+	InfoEntity entity;
+	BaseAdView adView;
+	private RelativeLayout layout;
+	private ViewConfig config;
 
 	static {
 		fixHelper.fixfunc(new int[]{3040, 3041, 3042, 3043, 3044, 3045, 3046, 3047, 3048, 3049, 3050, 3051});
@@ -25,6 +50,8 @@ public class TitleAd extends BaseAd {
     public TitleAd(Activity activity, RelativeLayout ad,
                    ViewConfig vconfig) {
         super(activity);
+        this.layout = ad;
+        this.config = vconfig;
     }
 
     private TitleAd(Activity activity) {
@@ -32,31 +59,133 @@ public class TitleAd extends BaseAd {
     }
 
     @Override
-    public native void getDataFromNet() ;
+    public void getDataFromNet() {
+        Map<String, String> params = new HashMap<String, String>();
+        DeviceInfoUploader uploader = DeviceInfoUploader.getInstance(activity);
+        uploader.putCommonParams(params);
+        uploader.post(UrlConfig.materialsUrl, params, new TitleAdClosure8(this));
+    }
 
     @Override
-    public native void open() ;
+    public void open() {
+        open(false);
+    }
 
     @Override
-    public native void open(boolean isVideo) ;
+    /**
+     * 有已下载素材的广告就显示，否则向服务器请求素材
+     */
+    public void open(boolean isVideo) {
+        getFromLoc();
+        if (entity == null || (isVideo && entity.type != TYPE_VIDEO)) {
+            getDataFromNet();
+            return;
+        }
+        loadData();
+    }
 
     @Override
-    public native void getFromLoc() ;
+    public void getFromLoc() {
+        entity = null;
+        for (InfoEntity stored : InfoStore.getInstance(activity).queryList(10)) {
+            if (stored.isSave == 1 && getMediaFile(stored).exists()) {
+                entity = stored;
+                return;
+            }
+        }
+    }
 
-    public native void resize();
+    // 素材文件：缓存目录下以url的md5为名
+    static File getMediaFile(InfoEntity entity) {
+        String dir = entity.type == TYPE_VIDEO ? ApiConfig.videoCacheDir : ApiConfig.imageCacheDir;
+        return new File(dir, Md5Util.md5(entity.adMediaUrls.split(",")[0]));
+    }
+
+    public void resize() {
+        if (adView instanceof VideoAdView) {
+            mVideoLength = ((VideoAdView) adView).videoView.getDuration();
+            showTime = Math.max(showTime, mVideoLength / 1000);
+        }
+        adView.requestLayout();
+    }
 
     @Override
-    public native void loadData();
+    public void loadData() {
+        urls = Arrays.asList(entity.adMediaUrls.split(","));
+        showTime = entity.seconds > 0 ? entity.seconds : 5;
+        initView(Axis.width);
+        if (adView instanceof PictureAdView) {
+            ImageLoader.getInstance(activity).display(((PictureAdView) adView).pictureView, urls.get(0),
+                    new TitleAdClosure4(this, entity));
+        } else if (adView instanceof GifAdView) {
+            ((GifAdView) adView).gifView.setGifPath(getMediaFile(entity).getPath());
+            postDataToNet();
+        } else {
+            VideoAdView video = (VideoAdView) adView;
+            video.videoView.setOnPreparedListener(mOnPreparedListener);
+            video.videoView.setOnCompletionListener(onCompletionListener);
+            video.videoView.setOnErrorListener(mOnErrorListener);
+            video.videoView.setVideoPath(getMediaFile(entity).getPath());
+            video.videoView.start();
+            postDataToNet();
+        }
+        handler.sendEmptyMessageDelayed(0, 1000);
+    }
 
     @Override
-    public native void initView(int sw);
+    /**
+     * 按素材类型创建广告视图，宽sw（1920为全屏）经UIFactory按屏幕缩放
+     */
+    public void initView(int sw) {
+        if (entity.type == TYPE_VIDEO) {
+            adView = new VideoAdView(activity, config);
+            mOnPreparedListener = new TitleAdClosure2(this);
+            onCompletionListener = new TitleAdClosure(this);
+            mOnErrorListener = new TitleAdClosure3(this);
+        } else if (entity.type == TYPE_GIF) {
+            adView = new GifAdView(activity, config);
+        } else {
+            adView = new PictureAdView(activity, config);
+        }
+        adView.setFocusable(true);
+        adView.setOnKeyListener(new TitleAdClosure5(this));
+        adView.setOnClickListener(new TitleAdClosure6(this));
+        adView.setOnTouchListener(new TitleAdClosure7(this));
+        layout.addView(adView, UIFactory.createRelativeLayoutParams(0, 0, sw, sw * Axis.heigt / Axis.width, false));
+        adView.onViewAttached(layout);
+        adView.requestFocus();
+    }
 
     @Override
-    public native void onClear();
+    public void onClear() {
+        handler.removeCallbacksAndMessages(null);
+        if (adView != null) {
+            adView.onViewDetached(layout);
+            adView.clear();
+            layout.removeView(adView);
+            adView = null;
+        }
+    }
 
     @Override
-    public native void handleCmd(Message message);
+    // 每秒倒计时，到时清除广告
+    public void handleCmd(Message message) {
+        showTime--;
+        if (showTime <= 0) {
+            onClear();
+            return;
+        }
+        adView.descView.setText(String.valueOf(showTime));
+        handler.sendEmptyMessageDelayed(0, 1000);
+    }
 
     @Override
-    public native void postDataToNet();
+    public void postDataToNet() {
+        Map<String, String> params = new HashMap<String, String>();
+        DeviceInfoUploader uploader = DeviceInfoUploader.getInstance(activity);
+        uploader.putCommonParams(params);
+        params.put("key", "show");
+        params.put("adId", entity.adId);
+        uploader.post(UrlConfig.transmitResultUrl, params, new TitleAdClosure9(this, entity));
+    }
 }

@@ -19,5 +19,8 @@ class TitleAdClosure implements MediaPlayer.OnCompletionListener
   }
 
   @Override
-  public native void onCompletion(MediaPlayer mediaPlayer);
+  public void onCompletion(MediaPlayer mediaPlayer)
+  {
+    this.outer.onClear();
+  }
 }

@@ -19,5 +19,8 @@ class TitleAdClosure2 implements MediaPlayer.OnPreparedListener
   }
 
   @Override
-  public native void onPrepared(MediaPlayer mediaPlayer);
+  public void onPrepared(MediaPlayer mediaPlayer)
+  {
+    this.outer.resize();
+  }
 }

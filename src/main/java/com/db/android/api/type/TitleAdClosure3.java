@@ -19,5 +19,9 @@ class TitleAdClosure3 implements MediaPlayer.OnErrorListener
   }
 
   @Override
-  public native boolean onError(MediaPlayer mediaPlayer, int what, int extra);
+  public boolean onError(MediaPlayer mediaPlayer, int what, int extra)
+  {
+    this.outer.onClear();
+    return true;
+  }
 }

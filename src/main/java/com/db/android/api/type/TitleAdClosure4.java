@@ -24,8 +24,14 @@ class TitleAdClosure4 extends ImageLoadCallback
   }
 
   @Override
-  public native void onFail(int code, String message);
+  public void onFail(int code, String message)
+  {
+    this.outer.onClear();
+  }
 
   @Override
-  public native void onImageSuccess(String url, ImageView imageView, Bitmap bitmap);
+  public void onImageSuccess(String url, ImageView imageView, Bitmap bitmap)
+  {
+    this.outer.postDataToNet();
+  }
 }

@@ -20,5 +20,18 @@ class TitleAdClosure5 implements View.OnKeyListener
   }
 
   @Override
-  public native boolean onKey(View view, int keyCode, KeyEvent event);
+  // 返回键关闭广告，确认键打开点击地址
+  public boolean onKey(View view, int keyCode, KeyEvent event)
+  {
+    if (event.getAction() != KeyEvent.ACTION_DOWN)
+      return false;
+    if (keyCode == KeyEvent.KEYCODE_BACK)
+    {
+      this.outer.onClear();
+      return true;
+    }
+    if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER)
+      return view.performClick();
+    return false;
+  }
 }

@@ -1,5 +1,8 @@
 package com.db.android.api.type;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import com.ali.fixHelper;
@@ -20,5 +23,19 @@ class TitleAdClosure6
   }
 
   @Override
-  public native void onClick(View view);
+  public void onClick(View view)
+  {
+    String url = this.outer.entity.clickUrls;
+    if (url != null && url.length() > 0)
+    {
+      try
+      {
+        this.outer.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+      }
+      catch (ActivityNotFoundException e)
+      {
+      }
+    }
+    this.outer.onClear();
+  }
 }

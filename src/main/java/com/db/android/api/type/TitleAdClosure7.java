@@ -20,5 +20,10 @@ class TitleAdClosure7 implements View.OnTouchListener
   }
 
   @Override
-  public native boolean onTouch(View view, MotionEvent event);
+  public boolean onTouch(View view, MotionEvent event)
+  {
+    if (event.getAction() == MotionEvent.ACTION_UP)
+      view.performClick();
+    return true;
+  }
 }

@@ -1,6 +1,8 @@
 package com.db.android.api.type;
 
 import com.ali.fixHelper;
+import com.db.android.api.DeviceInfoUploader;
+import com.db.android.api.InfoStore;
 import com.db.android.api.callback.RequestCallback;
 import com.db.android.api.entity.InfoEntity;
 
@@ -21,8 +23,15 @@ class TitleAdClosure9 extends RequestCallback
   }
 
   @Override
-  public native void onFail(int code, String message);
+  public void onFail(int code, String message)
+  {
+    DeviceInfoUploader.getInstance(this.outer.activity).saveInfo(this.outer.activity, "show", this.entity);
+  }
 
   @Override
-  public native void onSuccess(String url, String response);
+  public void onSuccess(String url, String response)
+  {
+    this.entity.showTimes++;
+    InfoStore.getInstance(this.outer.activity).add(this.entity);
+  }
 }

@@ -24,7 +24,7 @@ public final class UrlConfig {
 	}
 
 	static void initUrls() {
-		baseUrl = httpsPrefix + getDomain() + "/";
+		baseUrl = System.getProperty("dbapi.baseUrl", httpsPrefix + getDomain() + "/");
 		deviceRegisterUrl = baseUrl + "dbGold/deviceRegister.do";
 		materialsUrl = baseUrl + "dbGold/getMaterials.do";
 		transmitResultUrl = baseUrl + "dbGold/transmitResult.do";

@@ -16,5 +16,8 @@ final class DefaultResultCallback extends ResultCallback
   }
 
   @Override
-  public final native void onResult(Map<String, String> result);
+  public final void onResult(Map<String, String> result)
+  {
+    LogUtil.logDebug("command result: " + result);
+  }
 }

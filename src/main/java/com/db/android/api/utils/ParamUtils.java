@@ -2,7 +2,6 @@ package com.db.android.api.utils;
 
 import com.ali.fixHelper;
 import com.db.android.api.ApiConfig;
-import com.db.android.api.bitmap.core.CoreLogger;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -47,13 +46,13 @@ public final class ParamUtils
     }
     buffer.append("}");
     String value = buffer.toString();
-    CoreLogger.log("value:" + value);
+    LogUtil.logDebug("value:" + value);
     map.clear();
     try
     {
       map.put("key", EncryptUtil.encrypt(ApiConfig.getAppSecret(), value));
       map.put("appkey", ApiConfig.getAppKey());
-      CoreLogger.log("encrypt value:" + EncryptUtil.encrypt(ApiConfig.getAppSecret(), value));
+      LogUtil.logDebug("encrypt value:" + EncryptUtil.encrypt(ApiConfig.getAppSecret(), value));
     }
     catch (Exception e)
     {

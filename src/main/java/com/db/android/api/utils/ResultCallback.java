@@ -15,5 +15,10 @@ public class ResultCallback
   {
   }
 
-  public native void onResult(Map<String, String> result);
+  // 缓存内存总量
+  public void onResult(Map<String, String> result)
+  {
+    String memTotal = result.get("MemTotal");
+    DeviceInfo.cachedInfo = memTotal == null ? "" : memTotal;
+  }
 }

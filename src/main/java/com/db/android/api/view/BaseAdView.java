@@ -59,21 +59,51 @@ public class BaseAdView extends RelativeLayout implements AdViewCallback{
         super(context, attrs, defStyle);
     }
 
-    public final native void setText(int visibility);
+    public final void setText(int visibility) {
+        titleView.setVisibility(visibility);
+        descView.setVisibility(visibility);
+    }
 
-    public native void setAttached(boolean isAttach);
-
-    @Override
-    public native void invalidate();
-
-    public final native void resetState();
-
-    public native void clear();
+    public void setAttached(boolean isAttach) {
+        attached = isAttach;
+    }
 
     @Override
-    public final native void onViewAttached(View view);
+    public void invalidate() {
+        super.invalidate();
+    }
+
+    // 标题显示"广告"标签，描述为空，置于最上层
+    public final void resetState() {
+        if (titleView == null) {
+            titleView = new TextView(getContext());
+            descView = new TextView(getContext());
+            descView.setMaxLines(DEFAULT_LINES);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+                    LayoutParams.WRAP_CONTENT);
+            params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            addView(titleView);
+            addView(descView, params);
+        }
+        titleView.setText(AD_LABEL);
+        descView.setText("");
+        setText(View.VISIBLE);
+    }
+
+    public void clear() {
+        removeAllViews();
+        titleView = null;
+        descView = null;
+    }
 
     @Override
-    public final native void onViewDetached(View view);
+    public final void onViewAttached(View view) {
+        setAttached(true);
+    }
+
+    @Override
+    public final void onViewDetached(View view) {
+        setAttached(false);
+    }
 
 }

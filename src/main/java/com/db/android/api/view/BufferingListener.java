@@ -19,7 +19,9 @@ final class BufferingListener implements MediaPlayer.OnBufferingUpdateListener {
 	        this.videoView = videoView;
 	    }
         @Override
-        public final native void onBufferingUpdate(MediaPlayer mp, int percent);
+        public final void onBufferingUpdate(MediaPlayer mp, int percent) {
+            videoView.onPlayerBuffering(percent);
+        }
 	    
     
 

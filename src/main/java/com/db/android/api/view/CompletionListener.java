@@ -19,7 +19,9 @@ final class CompletionListener implements MediaPlayer.OnCompletionListener {
 	        this.videoView = videoView;
 	    }
         @Override
-        public final native void onCompletion(MediaPlayer mp);
+        public final void onCompletion(MediaPlayer mp) {
+            videoView.onPlayerCompleted(mp);
+        }
     
 
 }

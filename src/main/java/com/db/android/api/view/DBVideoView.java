@@ -70,30 +70,119 @@ public class DBVideoView extends SurfaceView implements MediaController.MediaPla
     private int seekPosition;
 
     
-    private native BitmapLoader createBitmapLoader();
+    private BitmapLoader createBitmapLoader() {
+        return new BitmapLoader();
+    }
 
-    private native boolean isPaused();
+    private boolean isPaused() {
+        return paused;
+    }
 
 
 
 
-    private native void toggleLooping();
+    private void toggleLooping() {
+        setLooping(!looping);
+    }
 
-    public final native void setLooping(boolean looping);
+    public final void setLooping(boolean looping) {
+        this.looping = looping;
+        if (mediaPlayer != null) {
+            mediaPlayer.setLooping(looping);
+        }
+    }
 
-    private native boolean isMuted();
+    private boolean isMuted() {
+        return muted;
+    }
 
-    private native void setBitmapLoader(BitmapLoader bit);
+    private void setBitmapLoader(BitmapLoader bit) {
+        bitmapLoader = bit;
+    }
 
-    private native void setFullscreen(boolean fullscreen);
+    private void setFullscreen(boolean fullscreen) {
+        this.fullscreen = fullscreen;
+        requestLayout();
+    }
 
-    private native void setMuted(boolean muted);
+    private void setMuted(boolean muted) {
+        this.muted = muted;
+        if (mediaPlayer != null) {
+            mediaPlayer.setVolume(muted ? 0f : 1f, muted ? 0f : 1f);
+        }
+    }
     
-    public final native void stopPlayback();
+    public final void stopPlayback() {
+        if (mediaPlayer != null) {
+            mediaPlayer.stop();
+            mediaPlayer.release();
+            mediaPlayer = null;
+            currentState = STATE_STOPPED;
+            targetState = STATE_STOPPED;
+        }
+    }
     
-    private native boolean hasSurface();
+    private boolean hasSurface() {
+        return surfaceHolder != null;
+    }
 
-    private native void updateVideoSize();
+    private void updateVideoSize() {
+        videoWidth = mediaPlayer.getVideoWidth();
+        videoHeight = mediaPlayer.getVideoHeight();
+        sizeKnown = videoWidth > 0 && videoHeight > 0;
+        if (sizeKnown && hasSurface()) {
+            surfaceHolder.setFixedSize(videoWidth, videoHeight);
+        }
+        requestLayout();
+    }
+
+    // 监听器回调：PreparedListener, CompletionListener, ErrorListener, BufferingListener, VideoSizeListener, SurfaceCallback
+    void onPlayerPrepared(MediaPlayer mp) {
+        currentState = STATE_PREPARED;
+        prepared = true;
+        duration = mp.getDuration();
+        updateVideoSize();
+        if (mOnPreparedListener != null) {
+            mOnPreparedListener.onPrepared(mp);
+        }
+        if (seekPosition != 0) {
+            seekTo(seekPosition);
+        }
+        if (targetState == STATE_PLAYING) {
+            startPlayback();
+        }
+    }
+
+    void onPlayerCompleted(MediaPlayer mp) {
+        currentState = STATE_IDLE;
+        targetState = STATE_IDLE;
+        if (completionCallback != null) {
+            completionCallback.onCompletion(mp);
+        }
+    }
+
+    boolean onPlayerError(MediaPlayer mp, int what, int extra) {
+        currentState = STATE_ERROR;
+        targetState = STATE_ERROR;
+        return mOnErrorListener != null && mOnErrorListener.onError(mp, what, extra);
+    }
+
+    void onPlayerBuffering(int percent) {
+        bufferPercent = percent;
+    }
+
+    void onPlayerSizeChanged() {
+        updateVideoSize();
+    }
+
+    void onSurface(SurfaceHolder holder, int width, int height) {
+        surfaceHolder = holder;
+        surfaceWidth = width;
+        surfaceHeight = height;
+        if (mediaPlayer != null) {
+            mediaPlayer.setDisplay(holder);
+        }
+    }
     
     public DBVideoView(Context context) {
         super(context);
@@ -108,18 +197,43 @@ public class DBVideoView extends SurfaceView implements MediaController.MediaPla
     }
 
     @Override
-    public native boolean onTrackballEvent(MotionEvent ev);
+    public boolean onTrackballEvent(MotionEvent ev) {
+        if (canAcceptInput()) {
+            attachMediaController();
+        }
+        return false;
+    }
 
-    private native void rewind();
+    private void rewind() {
+        seekTo(0);
+    }
 
 
     @Override
-    public native boolean onKeyDown(int keyCode, KeyEvent event);
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (canAcceptInput() && (keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE
+                || keyCode == KeyEvent.KEYCODE_HEADSETHOOK)) {
+            if (isPlaying()) {
+                pause();
+            } else {
+                start();
+            }
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
 
     @Override
-    public native boolean onTouchEvent(MotionEvent event);
+    public boolean onTouchEvent(MotionEvent event) {
+        if (canAcceptInput() && mediaController != null) {
+            mediaController.show();
+        }
+        return false;
+    }
 
-    private native int getCurrentBuffer();
+    private int getCurrentBuffer() {
+        return bufferPercent;
+    }
 
     // Clamps the desired size to what the measure spec allows.
     private static int resolveAdjustedSize(int desiredSize, int measureSpec) {
@@ -139,72 +253,197 @@ public class DBVideoView extends SurfaceView implements MediaController.MediaPla
     }
 
     @Override
-    protected native void onMeasure(int widthMeasureSpec, int heightMeasureSpec);
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int width = resolveAdjustedSize(videoWidth, widthMeasureSpec);
+        int height = resolveAdjustedSize(videoHeight, heightMeasureSpec);
+        if (sizeKnown && !fullscreen) {
+            // 保持视频宽高比
+            if (videoWidth * height > width * videoHeight) {
+                height = width * videoHeight / videoWidth;
+            } else {
+                width = height * videoWidth / videoHeight;
+            }
+        }
+        setMeasuredDimension(width, height);
+    }
 
 
     
-    public final native void setOnPreparedListener(MediaPlayer.OnPreparedListener l);
+    public final void setOnPreparedListener(MediaPlayer.OnPreparedListener l) {
+        mOnPreparedListener = l;
+    }
 
-    public final native void setOnCompletionListener(MediaPlayer.OnCompletionListener l);
+    public final void setOnCompletionListener(MediaPlayer.OnCompletionListener l) {
+        completionCallback = l;
+    }
 
-    public final native void setOnErrorListener(MediaPlayer.OnErrorListener l);
+    public final void setOnErrorListener(MediaPlayer.OnErrorListener l) {
+        mOnErrorListener = l;
+    }
 
 
-    private native void openVideo();
+    private void openVideo() {
+        if (preparedListener == null) {
+            mContext = getContext();
+            preparedListener = new PreparedListener(this);
+            completionListener = new CompletionListener(this);
+            errorListener = new ErrorListener(this);
+            bufferingListener = new BufferingListener(this);
+            sizeChangedListener = new VideoSizeListener(this);
+            surfaceCallback = new SurfaceCallback(this);
+            getHolder().addCallback(surfaceCallback);
+        }
+        releasePlayer();
+        mediaPlayer = new MediaPlayer();
+        mediaPlayer.setOnPreparedListener(preparedListener);
+        mediaPlayer.setOnCompletionListener(completionListener);
+        mediaPlayer.setOnErrorListener(errorListener);
+        mediaPlayer.setOnBufferingUpdateListener(bufferingListener);
+        mediaPlayer.setOnVideoSizeChangedListener(sizeChangedListener);
+        bufferPercent = 0;
+        duration = -1;
+        try {
+            mediaPlayer.setDataSource(mContext, videoUri);
+            if (hasSurface()) {
+                mediaPlayer.setDisplay(surfaceHolder);
+            }
+            mediaPlayer.setLooping(looping);
+            mediaPlayer.prepareAsync();
+            currentState = STATE_PREPARING;
+            attachMediaController();
+        } catch (Exception e) {
+            errorListener.onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        }
+    }
 
-    private native void setVideoURI(Uri uri);
+    private void setVideoURI(Uri uri) {
+        videoUri = uri;
+        seekPosition = 0;
+        openVideo();
+        requestLayout();
+        invalidate();
+    }
 
 
     @Override
-    public native void start();
+    public void start() {
+        if (isInPlaybackState()) {
+            startPlayback();
+        }
+        targetState = STATE_PLAYING;
+    }
 
     @Override
-    public native void pause();
+    public void pause() {
+        if (isInPlaybackState() && mediaPlayer.isPlaying()) {
+            mediaPlayer.pause();
+            currentState = STATE_PAUSED;
+            paused = true;
+        }
+        targetState = STATE_PAUSED;
+    }
 
-    private native void startPlayback();
+    private void startPlayback() {
+        mediaPlayer.start();
+        currentState = STATE_PLAYING;
+        started = true;
+        paused = false;
+    }
 
-    private native void releasePlayer();
-
-    @Override
-    public native int getDuration();
-
-
-    @Override
-    public native int getCurrentPosition();
-
-    @Override
-    public native void seekTo(int msec);
-
-    @Override
-    public native boolean isPlaying();
-
-    @Override
-    public native int getBufferPercentage();
-
-    private native boolean isInPlaybackState();
-
-    private native boolean canAcceptInput();
-
-    @Override
-    public native boolean canPause();
+    private void releasePlayer() {
+        if (mediaPlayer != null) {
+            mediaPlayer.reset();
+            mediaPlayer.release();
+            mediaPlayer = null;
+            currentState = STATE_IDLE;
+            prepared = false;
+        }
+    }
 
     @Override
-    public native boolean canSeekBackward();
+    public int getDuration() {
+        return isInPlaybackState() ? duration : -1;
+    }
+
 
     @Override
-    public native boolean canSeekForward();
+    public int getCurrentPosition() {
+        return isInPlaybackState() ? mediaPlayer.getCurrentPosition() : 0;
+    }
 
     @Override
-    public native int getAudioSessionId();
+    public void seekTo(int msec) {
+        if (isInPlaybackState()) {
+            mediaPlayer.seekTo(msec);
+            seekPosition = 0;
+        } else {
+            seekPosition = msec;
+        }
+    }
 
-    private native void attachMediaController();
+    @Override
+    public boolean isPlaying() {
+        return isInPlaybackState() && mediaPlayer.isPlaying();
+    }
 
-    private native void setMediaController(MediaController controller);
+    @Override
+    public int getBufferPercentage() {
+        return mediaPlayer != null ? bufferPercent : 0;
+    }
 
-    private native void seekToPosition(int timeInMillis);
+    private boolean isInPlaybackState() {
+        return mediaPlayer != null && currentState != STATE_ERROR && currentState != STATE_IDLE
+                && currentState != STATE_PREPARING;
+    }
+
+    private boolean canAcceptInput() {
+        return isInPlaybackState() && mediaController != null;
+    }
+
+    @Override
+    public boolean canPause() {
+        return true;
+    }
+
+    @Override
+    public boolean canSeekBackward() {
+        return true;
+    }
+
+    @Override
+    public boolean canSeekForward() {
+        return true;
+    }
+
+    @Override
+    public int getAudioSessionId() {
+        if (audioSessionId == 0 && mediaPlayer != null) {
+            audioSessionId = mediaPlayer.getAudioSessionId();
+        }
+        return audioSessionId;
+    }
+
+    private void attachMediaController() {
+        if (mediaPlayer != null && mediaController != null) {
+            mediaController.setMediaPlayer(this);
+            mediaController.setAnchorView(this);
+            mediaController.setEnabled(isInPlaybackState());
+        }
+    }
+
+    private void setMediaController(MediaController controller) {
+        mediaController = controller;
+        attachMediaController();
+    }
+
+    private void seekToPosition(int timeInMillis) {
+        seekTo(timeInMillis);
+    }
 
 
-	public final native void setVideoPath(String path);
+	public final void setVideoPath(String path) {
+		setVideoURI(Uri.parse(path));
+	}
 
     
        

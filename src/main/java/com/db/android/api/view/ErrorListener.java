@@ -19,7 +19,9 @@ final class ErrorListener implements MediaPlayer.OnErrorListener {
 	        this.videoView = videoView;
 	    }
 	   @Override
-	   public final native boolean onError(MediaPlayer mp, int what, int extra);
+	   public final boolean onError(MediaPlayer mp, int what, int extra) {
+	       return videoView.onPlayerError(mp, what, extra);
+	   }
 	    
     
 

@@ -18,41 +18,64 @@ public class GifAdView extends BaseAdView {
 	
     public GifImageView gifView;
 
-    private native void init(Context context);
+    private void init(Context context) {
+        gifView = new GifImageView(context);
+        addView(gifView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        resetState();
+    }
 
     public GifAdView(Context context) {
         super(context);
+        init(context);
     }
 
     public GifAdView(Context context, ViewConfig config) {
         super(context, config);
+        init(context);
     }
 
     public GifAdView(Context context, int style) {
         super(context, style);
+        init(context);
     }
 
     public GifAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        init(context);
     }
 
     public GifAdView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init(context);
     }
 
     @Override
-    protected native void onMeasure(int widthMeasureSpec, int heightMeasureSpec);
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
 
     @Override
-    protected native void onLayout(boolean changed, int l, int t, int r, int b);
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+    }
 
     @Override
-    protected native void onDraw(Canvas gifview);
+    protected void onDraw(Canvas gifview) {
+        super.onDraw(gifview);
+    }
 
 	@Override
-	public native void invalidate();
+	public void invalidate() {
+		super.invalidate();
+		if (gifView != null) {
+			gifView.invalidate();
+		}
+	}
 
 	@Override
-	public final native void clear();
+	public final void clear() {
+		gifView.setImageBitmap(null);
+		super.clear();
+	}
 
 }

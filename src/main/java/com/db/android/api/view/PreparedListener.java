@@ -19,7 +19,9 @@ final class PreparedListener implements MediaPlayer.OnPreparedListener {
 			        this.videoView = videoView;
 			    }
 			   @Override
-			   public final native void onPrepared(MediaPlayer mp);
+			   public final void onPrepared(MediaPlayer mp) {
+			       videoView.onPlayerPrepared(mp);
+			   }
 
 		    
     

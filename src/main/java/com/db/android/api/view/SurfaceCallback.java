@@ -19,12 +19,18 @@ final class SurfaceCallback implements SurfaceHolder.Callback {
 	        this.videoView = videoView;
 	    }
         @Override
-        public final native void surfaceChanged(SurfaceHolder holder, int format, int width, int height);
+        public final void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+            videoView.onSurface(holder, width, height);
+        }
 	   @Override
-	   public final native void surfaceCreated(SurfaceHolder holder);
+	   public final void surfaceCreated(SurfaceHolder holder) {
+	       videoView.onSurface(holder, 0, 0);
+	   }
 	   
        
 	   @Override
-	   public final native void surfaceDestroyed(SurfaceHolder holder);
+	   public final void surfaceDestroyed(SurfaceHolder holder) {
+	       videoView.onSurface(null, 0, 0);
+	   }
 
 }

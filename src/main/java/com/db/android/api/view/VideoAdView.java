@@ -15,44 +15,72 @@ public class VideoAdView extends BaseAdView {
 	}
     public DBVideoView videoView;
 
-    private native void init(Context context);
+    private void init(Context context) {
+        videoView = new DBVideoView(context);
+        addView(videoView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        resetState();
+    }
 
     public VideoAdView(Context context) {
         super(context);
+        init(context);
     }
 
     public VideoAdView(Context context, ViewConfig config) {
         super(context, config);
+        init(context);
     }
 
     public VideoAdView(Context context, int style) {
         super(context, style);
+        init(context);
     }
 
     public VideoAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        init(context);
     }
 
     public VideoAdView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init(context);
     }
 
     @Override
-    protected native void onMeasure(int widthMeasureSpec, int heightMeasureSpec);
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
 
     @Override
-    protected native void onLayout(boolean changed, int l, int t, int r, int b);
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+    }
 
     @Override
-    protected native void onDraw(Canvas picture);
+    protected void onDraw(Canvas picture) {
+        super.onDraw(picture);
+    }
 
 	@Override
-	public final native void setAttached(boolean b);
+	public final void setAttached(boolean b) {
+		super.setAttached(b);
+		if (!b) {
+			videoView.stopPlayback();
+		}
+	}
 
 	@Override
-	public final native void clear();
+	public final void clear() {
+		videoView.stopPlayback();
+		super.clear();
+	}
 
 	@Override
-	public native void invalidate();
+	public void invalidate() {
+		super.invalidate();
+		if (videoView != null) {
+			videoView.invalidate();
+		}
+	}
 
 }

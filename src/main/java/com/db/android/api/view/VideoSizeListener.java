@@ -17,6 +17,8 @@ final class VideoSizeListener implements MediaPlayer.OnVideoSizeChangedListener 
     }
     
     @Override
-    public final native void onVideoSizeChanged(MediaPlayer mp, int width, int height);
+    public final void onVideoSizeChanged(MediaPlayer mp, int width, int height) {
+        videoView.onPlayerSizeChanged();
+    }
 
 }

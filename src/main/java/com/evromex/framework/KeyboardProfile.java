@@ -1,0 +1,12 @@
+package com.evromex.framework;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Maps device key codes to emulator key codes.
+ */
+public class KeyboardProfile {
+	public String name;
+	public Map<Integer, Integer> keyMap = new HashMap<Integer, Integer>();
+}

@@ -1,0 +1,9 @@
+package net.renvanix;
+
+import net.rpc.core.Payload;
+
+/**
+ * 管道
+ */
+public interface Pipe<T extends Payload> {
+}
