@@ -92,16 +92,16 @@ JNIEXPORT jboolean JNICALL Java_com_evromex_framework_base_JniBridge_render(JNIE
 
 /* Silence: one frame of samples at the rate and channels of the sound profile */
 JNIEXPORT jint JNICALL Java_com_evromex_framework_base_JniBridge_readSfxData(JNIEnv *env, jobject self,
-		jshortArray data) {
+		jbyteArray data) {
 	int rate = sfxProfile >> 1, channels = (sfxProfile & 1) ? 2 : 1;
 	int fps = gfxProfile == 1 ? 50 : 60;
-	jsize count = rate / fps * channels;
+	jsize count = rate / fps * channels * 2;
 	jsize length = (*env)->GetArrayLength(env, data);
 	if (count > length)
 		count = length;
-	jshort *out = (*env)->GetShortArrayElements(env, data, NULL);
-	memset(out, 0, count * sizeof(jshort));
-	(*env)->ReleaseShortArrayElements(env, data, out, 0);
+	jbyte *out = (*env)->GetByteArrayElements(env, data, NULL);
+	memset(out, 0, count);
+	(*env)->ReleaseByteArrayElements(env, data, out, 0);
 	return count;
 }
 

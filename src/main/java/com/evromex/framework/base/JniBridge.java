@@ -14,9 +14,9 @@ public abstract class JniBridge {
 	public native boolean render(int[] pixels);
 
 	/**
-	 * @return the number of samples written to data
+	 * @return the number of bytes of PCM16 sound written to data
 	 */
-	public native int readSfxData(short[] data);
+	public native int readSfxData(byte[] data);
 
 	public native boolean saveState(String path);
 

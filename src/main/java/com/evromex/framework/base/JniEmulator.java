@@ -19,7 +19,7 @@ import java.io.File;
 public abstract class JniEmulator implements Emulator {
 	private GfxProfile gfx;
 	private AudioTrack audioTrack;
-	private short[] sfxBuffer;
+	private byte[] sfxBuffer;
 	private int[] pixels;
 	private int keys;
 
@@ -31,7 +31,7 @@ public abstract class JniEmulator implements Emulator {
 		this.gfx = gfx;
 		keys = 0;
 		pixels = new int[gfx.originalScreenWidth * gfx.originalScreenHeight];
-		sfxBuffer = new short[sfx.bufferSize / 2];
+		sfxBuffer = new byte[sfx.bufferSize];
 		getBridge().start(gfx.toInt(), sfx.toInt(), settings.toInt());
 		audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC, sfx.rate,
 				sfx.isStereo ? AudioFormat.CHANNEL_OUT_STEREO : AudioFormat.CHANNEL_OUT_MONO,

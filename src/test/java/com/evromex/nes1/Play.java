@@ -1,0 +1,66 @@
+package com.evromex.nes1;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.KeyEvent;
+
+import com.evromex.framework.base.EmulatorActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.zip.CRC32;
+
+/**
+ * The start command (README): opens -Drom=FILE as a file manager would, a ROM on
+ * NesEmulatorActivity or a slot pack on NesSlotImportActivity, runs -Dframes=N frames with
+ * -Dkey=KEYCODE_... held and prints what the screen shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Play {
+
+	@Test
+	public void play() {
+		File file = new File(System.getProperty("rom"));
+		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.fromFile(file.getAbsoluteFile()));
+		if (file.getName().endsWith("." + NesEmulator.PACK_SUFFIX)) {
+			Activity importer = Robolectric.buildActivity(NesSlotImportActivity.class, intent).setup().get();
+			intent = shadowOf(importer).getNextStartedActivity();
+			if (intent == null) {
+				System.out.println("message: " + ShadowToast.getTextOfLatestToast());
+				return;
+			}
+			System.out.println("slot: " + intent.getIntExtra(EmulatorActivity.EXTRA_SLOT, -1));
+		}
+		EmulatorActivity activity = Robolectric.buildActivity(NesEmulatorActivity.class, intent).setup().get();
+		System.out.println("game: " + activity.game.name + " (md5 " + activity.game.md5 + ")");
+		if (activity.frame != null) {
+			String key = System.getProperty("key", "");
+			if (!key.isEmpty())
+				activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.keyCodeFromString(key)));
+			int frames = Integer.getInteger("frames", 60);
+			while (activity.framesRun < frames)
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000 / activity.gfxProfile.fps));
+			int[] pixels = new int[activity.frame.getWidth() * activity.frame.getHeight()];
+			activity.frame.getPixels(pixels, 0, activity.frame.getWidth(), 0, 0, activity.frame.getWidth(),
+					activity.frame.getHeight());
+			CRC32 crc = new CRC32();
+			for (int pixel : pixels)
+				crc.update(pixel);
+			System.out.println("video: " + activity.gfxProfile.name + " " + activity.frame.getWidth() + "x"
+					+ activity.frame.getHeight() + " at " + activity.gfxProfile.fps + " fps");
+			System.out.println("frames run: " + activity.framesRun + (key.isEmpty() ? "" : " holding " + key));
+			System.out.printf("last frame crc32: %08x%n", crc.getValue());
+		}
+		System.out.println("message: " + activity.message.getText());
+	}
+}
