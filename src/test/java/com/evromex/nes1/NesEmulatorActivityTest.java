@@ -41,7 +41,7 @@ import java.util.Random;
 public class NesEmulatorActivityTest {
 
 	/** An iNES file with the given bytes after its header. */
-	static File rom(String name, long seed) throws IOException {
+	public static File rom(String name, long seed) throws IOException {
 		byte[] data = new byte[16 + 4096];
 		new Random(seed).nextBytes(data);
 		System.arraycopy(new byte[]{'N', 'E', 'S', 0x1A}, 0, data, 0, 4);
@@ -60,7 +60,7 @@ public class NesEmulatorActivityTest {
 		return new Intent(Intent.ACTION_VIEW, Uri.fromFile(file));
 	}
 
-	static EmulatorActivity open(File file) {
+	public static EmulatorActivity open(File file) {
 		return Robolectric.buildActivity(NesEmulatorActivity.class, view(file)).setup().get();
 	}
 

@@ -50,14 +50,14 @@ public class AdDataTest {
 	}
 
 	/** The SDK's statics outlive each test's application: set them up again for this one. */
-	static void reset(Application app) {
+	public static void reset(Application app) {
 		AdSystem.isInit = false;
 		AdSystem.init(app);
 		DeviceInfoUploader.init(app);
 	}
 
 	/** The request to the named address that holds the text, waited for. */
-	static String received(AdServer server, String name, String text) throws InterruptedException {
+	public static String received(AdServer server, String name, String text) throws InterruptedException {
 		for (int i = 0; i < 100; i++) {
 			for (String request : server.getReceived())
 				if (request.startsWith(name + "?") && request.contains(text))

@@ -1,41 +1,31 @@
 package com.db.android.api.gif;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Movie;
-import android.os.SystemClock;
+import android.graphics.ImageDecoder;
+import android.graphics.drawable.AnimatedImageDrawable;
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.file.Files;
 
 /**
  * 播放GIF文件的ImageView
  */
 public class GifImageView extends ImageView {
-	private Movie movie;
-	private long startTime;
 
 	public GifImageView(Context context) {
 		super(context);
 	}
 
-	public void setGifPath(String path) {
-		movie = Movie.decodeFile(path);
-		startTime = SystemClock.uptimeMillis();
-		invalidate();
-	}
-
-	public Movie getMovie() {
-		return movie;
-	}
-
-	@Override
-	protected void onDraw(Canvas canvas) {
-		if (movie == null) {
-			super.onDraw(canvas);
-			return;
+	public void setGifPath(String path) throws IOException {
+		byte[] data = Files.readAllBytes(new File(path).toPath());
+		Drawable drawable = ImageDecoder.decodeDrawable(ImageDecoder.createSource(ByteBuffer.wrap(data)));
+		setImageDrawable(drawable);
+		if (drawable instanceof AnimatedImageDrawable) {
+			((AnimatedImageDrawable) drawable).start();
 		}
-		int duration = movie.duration() > 0 ? movie.duration() : 1000;
-		movie.setTime((int) ((SystemClock.uptimeMillis() - startTime) % duration));
-		movie.draw(canvas, 0, 0);
-		invalidate();
 	}
 }

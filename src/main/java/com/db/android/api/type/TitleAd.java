@@ -22,6 +22,7 @@ import com.db.android.api.view.PictureAdView;
 import com.db.android.api.view.VideoAdView;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -34,8 +35,7 @@ public class TitleAd extends BaseAd {
 	private List<String> urls;
 	private int mVideoLength;
 	public int showTime;
-	// 广告素材类型
-	static final int TYPE_PICTURE = 1;
+	// 广告素材类型：其他为图片
 	static final int TYPE_GIF = 2;
 	static final int TYPE_VIDEO = 3;
 	InfoEntity entity;
@@ -118,7 +118,12 @@ public class TitleAd extends BaseAd {
             ImageLoader.getInstance(activity).display(((PictureAdView) adView).pictureView, urls.get(0),
                     new TitleAdClosure4(this, entity));
         } else if (adView instanceof GifAdView) {
-            ((GifAdView) adView).gifView.setGifPath(getMediaFile(entity).getPath());
+            try {
+                ((GifAdView) adView).gifView.setGifPath(getMediaFile(entity).getPath());
+            } catch (IOException e) {
+                onClear();
+                return;
+            }
             postDataToNet();
         } else {
             VideoAdView video = (VideoAdView) adView;

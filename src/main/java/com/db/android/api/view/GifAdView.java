@@ -74,7 +74,7 @@ public class GifAdView extends BaseAdView {
 
 	@Override
 	public final void clear() {
-		gifView.setImageBitmap(null);
+		gifView.setImageDrawable(null);
 		super.clear();
 	}
 

@@ -70,7 +70,7 @@ public class PictureAdView extends BaseAdView {
 
 	@Override
 	public final void clear() {
-		pictureView.setImageBitmap(null);
+		pictureView.setImageDrawable(null);
 		super.clear();
 	}
 
