@@ -89,8 +89,8 @@ public class DeviceInfoUploader {
      * @param params
      * @param callback
      */
-    public final void post(final String url, final Map<String, String> params,
-            final DataCallback callback) {
+    public final void post(String url, Map<String, String> params,
+            DataCallback callback) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -148,18 +148,17 @@ public class DeviceInfoUploader {
         InfoEntity entity = new InfoEntity();
         entity.adId = prefs.getString(RETRY_PREFIX + type, null);
         if (entity.adId == null) return;
-        final DataCallback delegate = callback;
         uploadInfo(mContext, UrlConfig.transmitResultUrl, type, entity,
                 new DeviceInfoRetryCallback(this, new DataCallback() {
                     @Override
                     public void onSuccess(String url, String data) {
                         prefs.edit().remove(RETRY_PREFIX + type).commit();
-                        delegate.onSuccess(url, data);
+                        callback.onSuccess(url, data);
                     }
 
                     @Override
                     public void onFail(int errorCode, String errorMessage) {
-                        delegate.onFail(errorCode, errorMessage);
+                        callback.onFail(errorCode, errorMessage);
                     }
                 }));
     }

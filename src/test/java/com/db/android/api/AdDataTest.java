@@ -13,7 +13,7 @@ import android.util.Base64;
 import com.db.android.api.callback.DataCallback;
 import com.db.android.api.entity.InfoEntity;
 import com.db.android.api.url.UrlConfig;
-import com.db.android.api.utils.Md5Util;
+import com.db.android.api.utils.DeviceInfo;
 import com.db.android.api.utils.ParamUtils;
 
 import org.junit.Before;
@@ -108,6 +108,8 @@ public class AdDataTest {
 	@Test
 	public void deviceInfoGoesOnceFiveSecondsAfterInit() throws Exception {
 		int before = server.getReceived().size();
+		for (int i = 0; i < 100 && DeviceInfo.cachedInfo.isEmpty(); i++)
+			Thread.sleep(50); // cat /proc/meminfo, which has five seconds on a device
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
 		assertTrue(server.getReceived().subList(before, server.getReceived().size()).stream()
 				.noneMatch(request -> request.startsWith("deviceRegister")));
