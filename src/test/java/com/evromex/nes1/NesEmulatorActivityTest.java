@@ -87,7 +87,7 @@ public class NesEmulatorActivityTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
 		assertTrue(activity.framesRun >= 50);
 		assertFalse(Arrays.equals(first, pixels(activity)));
-		assertNull(activity.message.getText().length() == 0 ? null : activity.message.getText());
+		assertEquals("", activity.message.getText().toString());
 
 		AudioTrack track = tracks.get(0);
 		assertEquals(11025, track.getSampleRate());

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
 
@@ -17,6 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.zip.CRC32;
 
@@ -29,10 +32,13 @@ import java.util.zip.CRC32;
 public class Play {
 
 	@Test
-	public void play() {
+	public void play() throws IOException {
 		File file = new File(System.getProperty("rom"));
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.fromFile(file.getAbsoluteFile()));
 		if (file.getName().endsWith("." + NesEmulator.PACK_SUFFIX)) {
+			// the device's storage holds the ROMs that lie beside the pack
+			for (File rom : file.getAbsoluteFile().getParentFile().listFiles((dir, name) -> name.endsWith(".nes")))
+				Files.copy(rom.toPath(), new File(Environment.getExternalStorageDirectory(), rom.getName()).toPath());
 			Activity importer = Robolectric.buildActivity(NesSlotImportActivity.class, intent).setup().get();
 			intent = shadowOf(importer).getNextStartedActivity();
 			if (intent == null) {
