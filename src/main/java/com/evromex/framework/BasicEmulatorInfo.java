@@ -43,7 +43,6 @@ public abstract class BasicEmulatorInfo implements EmulatorInfo{
 	@Override
 	public KeyboardProfile getDefaultKeyboardProfile() {
 		KeyboardProfile profile = new KeyboardProfile();
-		profile.name = "default";
 		profile.keyMap.put(KeyEvent.KEYCODE_DPAD_UP, KEY_UP);
 		profile.keyMap.put(KeyEvent.KEYCODE_DPAD_DOWN, KEY_DOWN);
 		profile.keyMap.put(KeyEvent.KEYCODE_DPAD_LEFT, KEY_LEFT);

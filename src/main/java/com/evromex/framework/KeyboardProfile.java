@@ -7,6 +7,5 @@ import java.util.Map;
  * Maps device key codes to emulator key codes.
  */
 public class KeyboardProfile {
-	public String name;
 	public Map<Integer, Integer> keyMap = new HashMap<Integer, Integer>();
 }

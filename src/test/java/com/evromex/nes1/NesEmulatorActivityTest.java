@@ -71,6 +71,13 @@ public class NesEmulatorActivityTest {
 		return pixels;
 	}
 
+	/** Emulates and renders one frame, then reads it. */
+	static int[] nextFrame(EmulatorActivity activity) {
+		activity.emulator.emulateFrame();
+		activity.emulator.renderFrame(activity.frame);
+		return pixels(activity);
+	}
+
 	@Test
 	public void playsARomOnScreenWithSound() throws IOException {
 		List<AudioTrack> tracks = new ArrayList<>();
@@ -131,14 +138,10 @@ public class NesEmulatorActivityTest {
 		EmulatorActivity activity = open(rom("Slots.nes", 3));
 		File slot = activity.emulator.getSlotFile(activity, activity.game, 1);
 		activity.emulator.saveState(slot);
-		activity.emulator.emulateFrame();
-		activity.emulator.renderFrame(activity.frame);
-		int[] saved = pixels(activity);
+		int[] saved = nextFrame(activity);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 		activity.emulator.loadState(slot);
-		activity.emulator.emulateFrame();
-		activity.emulator.renderFrame(activity.frame);
-		assertTrue(Arrays.equals(saved, pixels(activity)));
+		assertTrue(Arrays.equals(saved, nextFrame(activity)));
 	}
 
 	@Test
@@ -146,17 +149,13 @@ public class NesEmulatorActivityTest {
 		EmulatorActivity activity = open(rom("Keys.nes", 4));
 		File slot = activity.emulator.getSlotFile(activity, activity.game, 2);
 		activity.emulator.saveState(slot);
-		activity.emulator.emulateFrame();
-		activity.emulator.renderFrame(activity.frame);
-		int[] released = pixels(activity);
+		int[] released = nextFrame(activity);
 
 		activity.emulator.loadState(slot);
 		View root = activity.getWindow().getDecorView();
 		new DispatchKeyEvent(root, KeyEvent.KEYCODE_BUTTON_A, 200).run();
 		new DispatchKeyEvent(root, KeyEvent.KEYCODE_DPAD_RIGHT, 200).run();
-		activity.emulator.emulateFrame();
-		activity.emulator.renderFrame(activity.frame);
-		int[] pressed = pixels(activity);
+		int[] pressed = nextFrame(activity);
 		// the stand-in core draws the key bits into the red channel: A is 0x01, right 0x80
 		for (int i = 0; i < pressed.length; i++)
 			assertEquals(0x81, ((pressed[i] ^ released[i]) >> 16) & 0xFF);
@@ -164,9 +163,7 @@ public class NesEmulatorActivityTest {
 		// up after the time: the keys are released again
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 		activity.emulator.loadState(slot);
-		activity.emulator.emulateFrame();
-		activity.emulator.renderFrame(activity.frame);
-		assertTrue(Arrays.equals(released, pixels(activity)));
+		assertTrue(Arrays.equals(released, nextFrame(activity)));
 	}
 
 	@Test
