@@ -16,6 +16,8 @@ public final class ByteBufferStream extends AbstractStream {
 
 	private int limit;
 
+	private boolean closed;
+
 	static {
 		fixHelper.fixfunc(new int[]{2034, 2035, 2036, 2037, 2038, 2039, 2040, 2041, 2042, 2043, 2044, 2045, 2046, 2047,
 				2048});
@@ -146,6 +148,12 @@ public final class ByteBufferStream extends AbstractStream {
 	@Override
 	public void close() {
 		setBuffer(null);
+		closed = true;
+	}
+
+	@Override
+	public boolean isOpen() {
+		return !closed;
 	}
 
 	/**

@@ -160,6 +160,11 @@ public class DuplexStream extends AbstractStream {
 		outputStream = null;
 	}
 
+	@Override
+	public boolean isOpen() {
+		return inputStream != null || outputStream != null;
+	}
+
 	/**
 	 * 重置流
 	 * <br>

@@ -120,9 +120,12 @@ public class StreamsTest {
 	}
 
 	@Test
-	public void factoryKeepsAnOpenStreamAndReplacesAClosedOne() {
+	public void factoryKeepsAnOpenStreamAndReplacesAClosedOne() throws StreamException {
 		StreamFactory factory = new StreamFactory();
+		DuplexStream writeOnly = new DuplexStream(new ByteArrayOutputStream());
+		assertSame(writeOnly, factory.createStream(writeOnly));
 		ByteBufferStream open = new ByteBufferStream(bytes("data"));
+		open.readFully(new byte[4], 0, 4);
 		assertSame(open, factory.createStream(open));
 		open.close();
 		AbstractStream created = factory.createStream(open);
