@@ -1,5 +1,6 @@
 package com.evromex.nes1;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioTrack;
 
 import java.io.File;
@@ -164,6 +166,29 @@ public class NesEmulatorActivityTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 		activity.emulator.loadState(slot);
 		assertTrue(Arrays.equals(released, nextFrame(activity)));
+	}
+
+	@Test
+	public void aScreenBackInFrontGoesOnWithItsOwnGame() throws IOException {
+		ActivityController<NesEmulatorActivity> one = Robolectric.buildActivity(NesEmulatorActivity.class,
+				view(rom("One.nes", 6))).setup();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		one.pause().stop();
+		int[] left = pixels(one.get());
+		int framesRun = one.get().framesRun;
+
+		// another game, PAL with a taller screen, runs and closes while the first screen is behind
+		ActivityController<NesEmulatorActivity> two = Robolectric.buildActivity(NesEmulatorActivity.class,
+				view(rom("Two (Europe).nes", 7))).setup();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		assertEquals(framesRun, one.get().framesRun);
+		two.pause().stop().destroy();
+
+		one.restart().resume();
+		one.get().emulator.renderFrame(one.get().frame);
+		assertArrayEquals(left, pixels(one.get()));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		assertTrue(one.get().framesRun > framesRun + 20);
 	}
 
 	@Test

@@ -34,6 +34,7 @@ public abstract class EmulatorActivity extends Activity implements Runnable {
 	public TextView message;
 	public int framesRun;
 	private KeyboardProfile keyboardProfile;
+	private File pausedState;
 	private final Handler handler = new Handler(Looper.getMainLooper());
 
 	public abstract Emulator getEmulatorInstance();
@@ -65,8 +66,34 @@ public abstract class EmulatorActivity extends Activity implements Runnable {
 		frame = Bitmap.createBitmap(gfxProfile.originalScreenWidth,
 				gfxProfile.originalScreenHeight, Bitmap.Config.ARGB_8888);
 		screen.setImageBitmap(frame);
-		handler.post(this);
 		((EmulatorApplication) getApplication()).getAdProvider().showAd(this);
+	}
+
+	/**
+	 * Runs frames while in front; back from behind, goes on with this screen's game where it left it.
+	 */
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (frame == null)
+			return;
+		if (pausedState != null) {
+			emulator.start(gfxProfile, emulator.autoDetectSfx(game), new EmulatorSettings());
+			emulator.loadGame(game);
+			emulator.loadState(pausedState);
+		}
+		handler.post(this);
+	}
+
+	@Override
+	protected void onPause() {
+		handler.removeCallbacks(this);
+		if (frame != null) {
+			pausedState = new File(getCacheDir(), game.md5 + "." + hashCode());
+			emulator.saveState(pausedState);
+		}
+		emulator.stop();
+		super.onPause();
 	}
 
 	/**
@@ -106,8 +133,8 @@ public abstract class EmulatorActivity extends Activity implements Runnable {
 
 	@Override
 	protected void onDestroy() {
-		handler.removeCallbacks(this);
-		emulator.stop();
+		if (pausedState != null)
+			pausedState.delete();
 		super.onDestroy();
 	}
 }
