@@ -8,6 +8,8 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.evromex.framework.base.EmulatorActivity;
 
@@ -26,13 +28,13 @@ import java.util.zip.CRC32;
 /**
  * The start command (README): opens -Drom=FILE as a file manager would, a ROM on
  * NesEmulatorActivity or a slot pack on NesSlotImportActivity, runs -Dframes=N frames with
- * -Dkey=KEYCODE_... held and prints what the screen shows.
+ * -Dkey=KEYCODE_... held at the game's speed and prints what the screen shows, the title ad included.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Play {
 
 	@Test
-	public void play() throws IOException {
+	public void play() throws IOException, InterruptedException {
 		File file = new File(System.getProperty("rom"));
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.fromFile(file.getAbsoluteFile()));
 		if (file.getName().endsWith("." + NesEmulator.PACK_SUFFIX)) {
@@ -54,8 +56,10 @@ public class Play {
 			if (!key.isEmpty())
 				activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.keyCodeFromString(key)));
 			int frames = Integer.getInteger("frames", 60);
-			while (activity.framesRun < frames)
+			while (activity.framesRun < frames) {
 				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000 / activity.gfxProfile.fps));
+				Thread.sleep(1000 / activity.gfxProfile.fps); // the ad's requests take real time
+			}
 			int[] pixels = new int[activity.frame.getWidth() * activity.frame.getHeight()];
 			activity.frame.getPixels(pixels, 0, activity.frame.getWidth(), 0, 0, activity.frame.getWidth(),
 					activity.frame.getHeight());
@@ -66,6 +70,8 @@ public class Play {
 					+ activity.frame.getHeight() + " at " + activity.gfxProfile.fps + " fps");
 			System.out.println("frames run: " + activity.framesRun + (key.isEmpty() ? "" : " holding " + key));
 			System.out.printf("last frame crc32: %08x%n", crc.getValue());
+			View ad = ((ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(1)).getChildAt(0);
+			System.out.println("ad: " + (ad == null ? "none" : ad.getClass().getSimpleName()));
 		}
 		System.out.println("message: " + activity.message.getText());
 	}

@@ -129,6 +129,14 @@ public class DeviceInfoUploader {
     }
 
     /**
+     * 上报广告结果，并重传缓存的同类上报
+     */
+    public final void report(String key, InfoEntity entity, DataCallback callback) {
+        uploadInfo(mContext, UrlConfig.transmitResultUrl, key, entity, callback);
+        postData(key, new FileDownloadCallback());
+    }
+
+    /**
      * 收集设备信息
      */
     private void collectDeviceInfo(Context context) {

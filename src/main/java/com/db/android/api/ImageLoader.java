@@ -86,10 +86,10 @@ public class ImageLoader {
 	}
 	
 	/**
-	 * 在后台下载广告素材（InfoDownloadTask）
+	 * 在调用者的后台线程中下载广告素材（InfoDownloadTask）
 	 */
 	public final void download(String url, InfoEntity entity) {
-		new Thread(new InfoDownloadTask(this, url, entity, mContext)).start();
+		new InfoDownloadTask(this, url, entity, mContext).run();
 	}
 
 	private void loadInto(ImageView iv, String url) {

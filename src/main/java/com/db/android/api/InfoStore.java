@@ -157,7 +157,8 @@ public final class InfoStore {
 	}
 	
 	public final List<InfoEntity> queryList(int size) {
-		return query(null, null, String.valueOf(Math.min(size, size())));
+		List<InfoEntity> list = query(null, null, null);
+		return list.subList(0, Math.min(size, list.size()));
 	}
 	
 	public final void remove(InfoEntity entity) {

@@ -167,6 +167,10 @@ public class AdDataTest {
 	public void infoStoreKeepsEntitiesByAdIdAndHidesExpiredOnes() {
 		InfoStore store = InfoStore.getInstance(app);
 		store.clearAll();
+		InfoEntity expired = new InfoEntity();
+		expired.adId = "old";
+		expired.closedate = "2000-01-01 00:00:00";
+		store.add(expired);
 		InfoEntity first = new InfoEntity();
 		first.adId = "a1";
 		first.type = 1;
@@ -181,10 +185,6 @@ public class AdDataTest {
 		InfoEntity second = new InfoEntity();
 		second.adId = "a2";
 		store.add(second);
-		InfoEntity expired = new InfoEntity();
-		expired.adId = "old";
-		expired.closedate = "2000-01-01 00:00:00";
-		store.add(expired);
 		assertNull(store.findByAdId("old"));
 		assertEquals(2, store.queryList(10).size());
 		assertEquals(1, store.queryList(1).size());

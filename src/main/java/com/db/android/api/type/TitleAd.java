@@ -38,6 +38,9 @@ public class TitleAd extends BaseAd {
 	// 广告素材类型：其他为图片
 	static final int TYPE_GIF = 2;
 	static final int TYPE_VIDEO = 3;
+	// 消息：0为倒计时，SHOW_FETCHED为显示刚下载好的广告
+	static final int SHOW_FETCHED = 1;
+	private boolean isVideo;
 	InfoEntity entity;
 	BaseAdView adView;
 	private RelativeLayout layout;
@@ -76,8 +79,9 @@ public class TitleAd extends BaseAd {
      * 有已下载素材的广告就显示，否则向服务器请求素材
      */
     public void open(boolean isVideo) {
+        this.isVideo = isVideo;
         getFromLoc();
-        if (entity == null || (isVideo && entity.type != TYPE_VIDEO)) {
+        if (entity == null) {
             getDataFromNet();
             return;
         }
@@ -88,7 +92,7 @@ public class TitleAd extends BaseAd {
     public void getFromLoc() {
         entity = null;
         for (InfoEntity stored : InfoStore.getInstance(activity).queryList(10)) {
-            if (stored.isSave == 1 && getMediaFile(stored).exists()) {
+            if (stored.isSave == 1 && (!isVideo || stored.type == TYPE_VIDEO) && getMediaFile(stored).exists()) {
                 entity = stored;
                 return;
             }
@@ -131,6 +135,8 @@ public class TitleAd extends BaseAd {
             video.videoView.setOnCompletionListener(onCompletionListener);
             video.videoView.setOnErrorListener(mOnErrorListener);
             video.videoView.setVideoPath(getMediaFile(entity).getPath());
+            if (adView == null)
+                return; // 播放器出错，广告已清除
             video.videoView.start();
             postDataToNet();
         }
@@ -175,6 +181,12 @@ public class TitleAd extends BaseAd {
     @Override
     // 每秒倒计时，到时清除广告
     public void handleCmd(Message message) {
+        if (message.what == SHOW_FETCHED) {
+            getFromLoc();
+            if (entity != null)
+                loadData();
+            return;
+        }
         showTime--;
         if (showTime <= 0) {
             onClear();
@@ -186,11 +198,6 @@ public class TitleAd extends BaseAd {
 
     @Override
     public void postDataToNet() {
-        Map<String, String> params = new HashMap<String, String>();
-        DeviceInfoUploader uploader = DeviceInfoUploader.getInstance(activity);
-        uploader.putCommonParams(params);
-        params.put("key", "show");
-        params.put("adId", entity.adId);
-        uploader.post(UrlConfig.transmitResultUrl, params, new TitleAdClosure9(this, entity));
+        DeviceInfoUploader.getInstance(activity).report("show", entity, new TitleAdClosure9(this, entity));
     }
 }

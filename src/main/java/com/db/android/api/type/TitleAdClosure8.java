@@ -33,7 +33,7 @@ class TitleAdClosure8 extends RequestCallback
   }
 
   @Override
-  // 素材：{"data":[{与InfoEntity同名的字段}]}，存入InfoStore并下载素材
+  // 素材：{"data":[{与InfoEntity同名的字段}]}，存入InfoStore并下载素材，下载完后显示
   public void onSuccess(String url, String response)
   {
     try
@@ -56,6 +56,7 @@ class TitleAdClosure8 extends RequestCallback
         for (String media : entity.adMediaUrls.split(","))
           ImageLoader.getInstance(this.outer.activity).download(media, entity);
       }
+      this.outer.handler.sendEmptyMessage(TitleAd.SHOW_FETCHED);
     }
     catch (Exception e)
     {

@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.ImageView;
@@ -18,12 +19,14 @@ import android.widget.RelativeLayout;
 
 import com.db.android.api.AdDataTest;
 import com.db.android.api.ApiConfig;
+import com.db.android.api.DeviceInfoUploader;
 import com.db.android.api.ImageLoader;
 import com.db.android.api.InfoStore;
 import com.db.android.api.callback.ImageLoadCallback;
 import com.db.android.api.entity.InfoEntity;
 import com.db.android.api.ui.factory.ViewConfig;
 import com.db.android.api.view.PictureAdView;
+import com.db.android.api.view.VideoAdView;
 import com.evromex.framework.base.EmulatorActivity;
 import com.evromex.nes1.NesEmulatorActivityTest;
 
@@ -33,6 +36,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -140,13 +145,6 @@ public class TitleAdTest {
 				+ adId + "\"}]}");
 	}
 
-	private void awaitStored(String adId) throws InterruptedException {
-		await(() -> {
-			InfoEntity entity = InfoStore.getInstance(app).findByAdId(adId);
-			return entity != null && entity.isSave == 1;
-		});
-	}
-
 	@Test
 	public void titleAdIsFetchedThenShownCountedDownReportedAndClosed() throws Exception {
 		serveTitleAd("t1", 3);
@@ -154,16 +152,17 @@ public class TitleAdTest {
 		RelativeLayout layout = new RelativeLayout(activity);
 		activity.setContentView(layout);
 		TitleAd ad = new TitleAd(activity, layout, new ViewConfig());
+		InfoEntity kept = new InfoEntity();
+		kept.adId = "kept";
+		DeviceInfoUploader.getInstance(app).saveInfo(app, "show", kept);
 
 		ad.open();
-		awaitStored("t1");
-		assertEquals(0, layout.getChildCount());
-
-		ad.open();
-		assertTrue(layout.getChildAt(0) instanceof PictureAdView);
+		await(() -> layout.getChildAt(0) instanceof PictureAdView);
 		PictureAdView view = (PictureAdView) layout.getChildAt(0);
 		await(() -> view.pictureView.getDrawable() != null);
 		AdDataTest.received(server, "transmitResult", "adId=t1");
+		// the show report that failed before goes out with this one
+		AdDataTest.received(server, "transmitResult", "adId=kept");
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
 		assertEquals("2", view.descView.getText().toString());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -188,18 +187,55 @@ public class TitleAdTest {
 	@Test
 	public void theEmulatorScreenShowsTheServedTitleAdOverTheGame() throws Exception {
 		serveTitleAd("game-ad", 2);
-		File rom = NesEmulatorActivityTest.rom("AdGame.nes", 20);
-		NesEmulatorActivityTest.open(rom);
-		awaitStored("game-ad");
-
-		EmulatorActivity activity = NesEmulatorActivityTest.open(rom);
+		EmulatorActivity activity = NesEmulatorActivityTest.open(NesEmulatorActivityTest.rom("AdGame.nes", 20));
 		RelativeLayout adLayout = (RelativeLayout) ((android.view.ViewGroup) activity.findViewById(android.R.id.content))
 				.getChildAt(1);
-		assertTrue(adLayout.getChildAt(0) instanceof PictureAdView);
+		await(() -> adLayout.getChildAt(0) instanceof PictureAdView);
+		AdDataTest.received(server, "transmitResult", "adId=game-ad");
 		int frames = activity.framesRun;
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
 		assertNull(adLayout.getChildAt(0));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertTrue(activity.framesRun > frames + 100);
+	}
+
+	private InfoEntity store(String adId, int type) throws IOException {
+		InfoEntity entity = new InfoEntity();
+		entity.adId = adId;
+		entity.type = type;
+		entity.isSave = 1;
+		entity.adMediaUrls = server.getBaseUrl() + "media/" + adId;
+		InfoStore.getInstance(app).add(entity);
+		Files.write(TitleAd.getMediaFile(entity).toPath(), new byte[1]);
+		return entity;
+	}
+
+	private RelativeLayout layout() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		RelativeLayout layout = new RelativeLayout(activity);
+		activity.setContentView(layout);
+		return layout;
+	}
+
+	@Test
+	public void aStoredVideoAdIsShownForAVideoAdBehindAnAdOfAnotherType() throws Exception {
+		store("picture", 1);
+		String video = TitleAd.getMediaFile(store("video", TitleAd.TYPE_VIDEO)).getPath();
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(video)),
+				new ShadowMediaPlayer.MediaInfo(3000, 0));
+		RelativeLayout layout = layout();
+		new TitleAd((Activity) layout.getContext(), layout, new ViewConfig()).open(true);
+		assertTrue(layout.getChildAt(0) instanceof VideoAdView);
+	}
+
+	@Test
+	public void aVideoThePlayerCannotOpenIsNeitherReportedNorCountedDown() throws Exception {
+		store("broken", TitleAd.TYPE_VIDEO); // no media the player knows: it fails in setVideoPath
+		RelativeLayout layout = layout();
+		new TitleAd((Activity) layout.getContext(), layout, new ViewConfig()).open(true);
+		assertEquals(0, layout.getChildCount());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		Thread.sleep(300);
+		assertTrue(server.getReceived().stream().noneMatch(request -> request.contains("adId=broken")));
 	}
 }
