@@ -148,9 +148,8 @@ public class TitleAdTest {
 	@Test
 	public void titleAdIsFetchedThenShownCountedDownReportedAndClosed() throws Exception {
 		serveTitleAd("t1", 3);
-		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		RelativeLayout layout = new RelativeLayout(activity);
-		activity.setContentView(layout);
+		RelativeLayout layout = layout();
+		Activity activity = (Activity) layout.getContext();
 		TitleAd ad = new TitleAd(activity, layout, new ViewConfig());
 		InfoEntity kept = new InfoEntity();
 		kept.adId = "kept";
