@@ -25,8 +25,11 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.math.BigInteger;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.security.MessageDigest;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import adserver.AdServer;
 import adserver.TestServer;
@@ -98,7 +101,13 @@ public class YoumiTest {
 		assertFalse(Downloader.downloadFile(context, url, "0123", dir.getPath(), "bad.bin"));
 		assertFalse(Downloader.downloadFile(context, server.getBaseUrl() + "media/none", null, dir.getPath(), "none.bin"));
 		assertFalse(Downloader.downloadFile(context, "http://127.0.0.1:1/down", null, dir.getPath(), "down.bin"));
-		for (String name : new String[]{"bad.bin", "none.bin", "down.bin"}) {
+		try (ServerSocket stalled = new ServerSocket(0)) {
+			String stalledUrl = "http://127.0.0.1:" + stalled.getLocalPort() + "/";
+			FutureTask<Boolean> download = new FutureTask<>(() -> Downloader.downloadFile(context, stalledUrl, null, dir.getPath(), "stalled.bin"));
+			new Thread(download).start();
+			assertFalse(download.get(30, TimeUnit.SECONDS));
+		}
+		for (String name : new String[]{"bad.bin", "none.bin", "down.bin", "stalled.bin"}) {
 			assertFalse(new File(dir, name).exists());
 			assertFalse(new File(dir, name + YoumiSdk.getTempFileSuffix()).exists());
 		}

@@ -75,8 +75,6 @@ final class DownloadTask {
         int hashCode;
         hashCode = 17;
         hashCode += url.hashCode();
-        hashCode += path.hashCode();
-        hashCode += Long.valueOf(this.size).hashCode();
         return hashCode;
     }
 

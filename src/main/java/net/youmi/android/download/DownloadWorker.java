@@ -17,7 +17,7 @@ class DownloadWorker {
     private DownloadTask task;
     private boolean paused;
     private boolean finished;
-    private long timeout;
+    private long timeout = 5000;
 
     public DownloadWorker(Context ctx, DownloadTask task) {
         this.context = ctx;

@@ -154,8 +154,8 @@ public class DBVideoView extends SurfaceView implements MediaController.MediaPla
     }
 
     void onPlayerCompleted(MediaPlayer mp) {
-        currentState = STATE_IDLE;
-        targetState = STATE_IDLE;
+        currentState = STATE_STOPPED;
+        targetState = STATE_STOPPED;
         if (completionCallback != null) {
             completionCallback.onCompletion(mp);
         }

@@ -71,6 +71,8 @@ public class AdViewsTest {
 		video.start();
 		idle(600);
 		assertEquals("[prepared, completed]", events.toString());
+		video.start();
+		assertTrue(video.isPlaying());
 
 		video.stopPlayback();
 		assertEquals(-1, video.getDuration());
