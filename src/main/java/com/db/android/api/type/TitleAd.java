@@ -66,7 +66,7 @@ public class TitleAd extends BaseAd {
         Map<String, String> params = new HashMap<String, String>();
         DeviceInfoUploader uploader = DeviceInfoUploader.getInstance(activity);
         uploader.putCommonParams(params);
-        uploader.post(UrlConfig.materialsUrl, params, new TitleAdClosure8(this));
+        uploader.post(UrlConfig.materialsUrl, params, new TitleAdMaterialsCallback(this));
     }
 
     @Override
@@ -120,7 +120,7 @@ public class TitleAd extends BaseAd {
         initView(Axis.width);
         if (adView instanceof PictureAdView) {
             ImageLoader.getInstance(activity).display(((PictureAdView) adView).pictureView, urls.get(0),
-                    new TitleAdClosure4(this, entity));
+                    new TitleAdImageCallback(this, entity));
         } else if (adView instanceof GifAdView) {
             try {
                 ((GifAdView) adView).gifView.setGifPath(getMediaFile(entity).getPath());
@@ -150,18 +150,18 @@ public class TitleAd extends BaseAd {
     public void initView(int sw) {
         if (entity.type == TYPE_VIDEO) {
             adView = new VideoAdView(activity, config);
-            mOnPreparedListener = new TitleAdClosure2(this);
-            onCompletionListener = new TitleAdClosure(this);
-            mOnErrorListener = new TitleAdClosure3(this);
+            mOnPreparedListener = new TitleAdPreparedListener(this);
+            onCompletionListener = new TitleAdCompletionListener(this);
+            mOnErrorListener = new TitleAdErrorListener(this);
         } else if (entity.type == TYPE_GIF) {
             adView = new GifAdView(activity, config);
         } else {
             adView = new PictureAdView(activity, config);
         }
         adView.setFocusable(true);
-        adView.setOnKeyListener(new TitleAdClosure5(this));
-        adView.setOnClickListener(new TitleAdClosure6(this));
-        adView.setOnTouchListener(new TitleAdClosure7(this));
+        adView.setOnKeyListener(new TitleAdKeyListener(this));
+        adView.setOnClickListener(new TitleAdClickListener(this));
+        adView.setOnTouchListener(new TitleAdTouchListener(this));
         layout.addView(adView, UIFactory.createRelativeLayoutParams(0, 0, sw, sw * Axis.heigt / Axis.width, false));
         adView.onViewAttached(layout);
         adView.requestFocus();
@@ -198,6 +198,6 @@ public class TitleAd extends BaseAd {
 
     @Override
     public void postDataToNet() {
-        DeviceInfoUploader.getInstance(activity).report("show", entity, new TitleAdClosure9(this, entity));
+        DeviceInfoUploader.getInstance(activity).report("show", entity, new TitleAdShowCallback(this, entity));
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.ali.fixHelper;
 
-class TitleAdClosure5 implements View.OnKeyListener
+class TitleAdKeyListener implements View.OnKeyListener
 {
   TitleAd outer;
 
@@ -14,7 +14,7 @@ class TitleAdClosure5 implements View.OnKeyListener
     fixHelper.fixfunc(new int[] { 1590, 1591 });
   }
 
-  TitleAdClosure5(TitleAd titleAd)
+  TitleAdKeyListener(TitleAd titleAd)
   {
     this.outer = titleAd;
   }

@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 
 import com.ali.fixHelper;
 
-class TitleAdClosure2 implements MediaPlayer.OnPreparedListener
+class TitleAdPreparedListener implements MediaPlayer.OnPreparedListener
 {
   TitleAd outer;
 
@@ -13,7 +13,7 @@ class TitleAdClosure2 implements MediaPlayer.OnPreparedListener
     fixHelper.fixfunc(new int[] { 1665, 1666 });
   }
 
-  TitleAdClosure2(TitleAd titleAd)
+  TitleAdPreparedListener(TitleAd titleAd)
   {
     this.outer = titleAd;
   }

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.ali.fixHelper;
 
-class TitleAdClosure6
+class TitleAdClickListener
   implements View.OnClickListener
 {
   TitleAd outer;
@@ -17,7 +17,7 @@ class TitleAdClosure6
     fixHelper.fixfunc(new int[] { 1588, 1589 });
   }
 
-  TitleAdClosure6(TitleAd titleAd)
+  TitleAdClickListener(TitleAd titleAd)
   {
     this.outer = titleAd;
   }

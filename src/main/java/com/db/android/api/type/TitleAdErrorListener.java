@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 
 import com.ali.fixHelper;
 
-class TitleAdClosure3 implements MediaPlayer.OnErrorListener
+class TitleAdErrorListener implements MediaPlayer.OnErrorListener
 {
   TitleAd outer;
 
@@ -13,7 +13,7 @@ class TitleAdClosure3 implements MediaPlayer.OnErrorListener
     fixHelper.fixfunc(new int[] { 1617, 1618 });
   }
 
-  TitleAdClosure3(TitleAd titleAd)
+  TitleAdErrorListener(TitleAd titleAd)
   {
     this.outer = titleAd;
   }

@@ -7,7 +7,7 @@ import com.ali.fixHelper;
 import com.db.android.api.callback.ImageLoadCallback;
 import com.db.android.api.entity.InfoEntity;
 
-class TitleAdClosure4 extends ImageLoadCallback
+class TitleAdImageCallback extends ImageLoadCallback
 {
   TitleAd outer;
   InfoEntity entity;
@@ -17,7 +17,7 @@ class TitleAdClosure4 extends ImageLoadCallback
     fixHelper.fixfunc(new int[] { 1610, 1611, 1612 });
   }
 
-  TitleAdClosure4(TitleAd titleAd, InfoEntity entity)
+  TitleAdImageCallback(TitleAd titleAd, InfoEntity entity)
   {
     this.outer = titleAd;
     this.entity = entity;

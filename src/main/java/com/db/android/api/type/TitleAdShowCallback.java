@@ -6,7 +6,7 @@ import com.db.android.api.InfoStore;
 import com.db.android.api.callback.RequestCallback;
 import com.db.android.api.entity.InfoEntity;
 
-class TitleAdClosure9 extends RequestCallback
+class TitleAdShowCallback extends RequestCallback
 {
   TitleAd outer;
   InfoEntity entity;
@@ -16,7 +16,7 @@ class TitleAdClosure9 extends RequestCallback
     fixHelper.fixfunc(new int[] { 1619, 1620, 1621 });
   }
 
-  TitleAdClosure9(TitleAd titleAd, InfoEntity entity)
+  TitleAdShowCallback(TitleAd titleAd, InfoEntity entity)
   {
     this.outer = titleAd;
     this.entity = entity;

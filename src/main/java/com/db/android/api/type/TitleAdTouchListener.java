@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.ali.fixHelper;
 
-class TitleAdClosure7 implements View.OnTouchListener
+class TitleAdTouchListener implements View.OnTouchListener
 {
   TitleAd outer;
 
@@ -14,7 +14,7 @@ class TitleAdClosure7 implements View.OnTouchListener
     fixHelper.fixfunc(new int[] { 1634, 1635 });
   }
 
-  TitleAdClosure7(TitleAd titleAd)
+  TitleAdTouchListener(TitleAd titleAd)
   {
     this.outer = titleAd;
   }

@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 
 import com.ali.fixHelper;
 
-class TitleAdClosure implements MediaPlayer.OnCompletionListener
+class TitleAdCompletionListener implements MediaPlayer.OnCompletionListener
 {
   TitleAd outer;
 
@@ -13,7 +13,7 @@ class TitleAdClosure implements MediaPlayer.OnCompletionListener
     fixHelper.fixfunc(new int[] { 1671, 1672 });
   }
 
-  TitleAdClosure(TitleAd titleAd)
+  TitleAdCompletionListener(TitleAd titleAd)
   {
     this.outer = titleAd;
   }

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 import java.lang.reflect.Field;
 
-class TitleAdClosure8 extends RequestCallback
+class TitleAdMaterialsCallback extends RequestCallback
 {
   TitleAd outer;
 
@@ -21,7 +21,7 @@ class TitleAdClosure8 extends RequestCallback
     fixHelper.fixfunc(new int[] { 1631, 1632, 1633 });
   }
 
-  TitleAdClosure8(TitleAd titleAd)
+  TitleAdMaterialsCallback(TitleAd titleAd)
   {
     this.outer = titleAd;
   }
