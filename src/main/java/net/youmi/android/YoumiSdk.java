@@ -6,11 +6,11 @@ public class YoumiSdk {
         return "ym_prefs";
     }
 
-    public static String getKeyPrimary() {
+    public static String getKeyAppKey() {
         return "p1";
     }
 
-    public static String getKeyPrimaryAux() {
+    public static String getKeyAppKeyAux() {
         return "p1k";
     }
 
@@ -22,19 +22,19 @@ public class YoumiSdk {
         return "p2k";
     }
 
-    public static String getKeyTertiary() {
+    public static String getKeyLibraryConfig() {
         return "p3";
     }
 
-    public static String getKeyTertiaryAux() {
+    public static String getKeyLibraryConfigAux() {
         return "p3k";
     }
 
-    public static String getKeyQuaternary() {
+    public static String getKeyStorageConfig() {
         return "p4";
     }
 
-    public static String getKeyQuaternaryAux() {
+    public static String getKeyStorageConfigAux() {
         return "p4k";
     }
 

@@ -48,11 +48,11 @@ public class YoumiTest {
 		library.status = 1;
 		library.tag = "t";
 		assertTrue(ConfigManager.writeLibraryConfig(context, library));
-		String key = prefs().getString(YoumiSdk.getKeyTertiaryAux(), null);
-		assertFalse(prefs().getString(YoumiSdk.getKeyTertiary(), "").contains("max-con"));
+		String key = prefs().getString(YoumiSdk.getKeyLibraryConfigAux(), null);
+		assertFalse(prefs().getString(YoumiSdk.getKeyLibraryConfig(), "").contains("max-con"));
 		assertEquals(library.toString(), ConfigManager.readLibraryConfig(context).toString());
 		assertTrue(ConfigManager.writeLibraryConfig(context, library));
-		assertNotEquals(key, prefs().getString(YoumiSdk.getKeyTertiaryAux(), null));
+		assertNotEquals(key, prefs().getString(YoumiSdk.getKeyLibraryConfigAux(), null));
 
 		StorageConfig storage = StorageConfig.createDefault(context);
 		storage.status = 2;
@@ -62,11 +62,11 @@ public class YoumiTest {
 		// null removes; an invalid value or one that doesn't decrypt reads as null
 		assertTrue(ConfigManager.writeStorageConfig(context, null));
 		assertNull(ConfigManager.readStorageConfig(context));
-		assertFalse(prefs().contains(YoumiSdk.getKeyQuaternary()));
+		assertFalse(prefs().contains(YoumiSdk.getKeyStorageConfig()));
 		storage.status = 0;
 		ConfigManager.writeStorageConfig(context, storage);
 		assertNull(ConfigManager.readStorageConfig(context));
-		prefs().edit().putString(YoumiSdk.getKeyTertiaryAux(), key).commit();
+		prefs().edit().putString(YoumiSdk.getKeyLibraryConfigAux(), key).commit();
 		assertNull(ConfigManager.readLibraryConfig(context));
 	}
 

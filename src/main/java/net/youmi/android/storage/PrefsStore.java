@@ -9,17 +9,17 @@ import net.youmi.android.util.StringUtils;
 
 public class PrefsStore {
     private final static String prefsFileName;
-    private final static String keyPrimary;
-    private final static String keyPrimaryAux;
+    private final static String keyAppKey;
+    private final static String keyAppKeyAux;
     private static String cachedAppKey;
     private final static String keyQuinary;
     private final static String keyQuinaryAux;
     private final static String keySenary;
     private final static String keySenaryAux;
-    private final static String keyTertiary;
-    private final static String keyTertiaryAux;
-    private final static String keyQuaternary;
-    private final static String keyQuaternaryAux;
+    private final static String keyLibraryConfig;
+    private final static String keyLibraryConfigAux;
+    private final static String keyStorageConfig;
+    private final static String keyStorageConfigAux;
     private final static String keyTimestamp;
     private final static String keyTimestampAux;
     private final static String keyChannel;
@@ -29,17 +29,17 @@ public class PrefsStore {
     static {
         prefsFileName = YoumiSdk.getPrefsFileName();
 
-        keyPrimary = YoumiSdk.getKeyPrimary();
-        keyPrimaryAux = YoumiSdk.getKeyPrimaryAux();
+        keyAppKey = YoumiSdk.getKeyAppKey();
+        keyAppKeyAux = YoumiSdk.getKeyAppKeyAux();
 
         keyChannel = YoumiSdk.getKeyChannel();
         keyChannelAux = YoumiSdk.getKeyChannelAux();
 
-        keyTertiary = YoumiSdk.getKeyTertiary();
-        keyTertiaryAux = YoumiSdk.getKeyTertiaryAux();
+        keyLibraryConfig = YoumiSdk.getKeyLibraryConfig();
+        keyLibraryConfigAux = YoumiSdk.getKeyLibraryConfigAux();
 
-        keyQuaternary = YoumiSdk.getKeyQuaternary();
-        keyQuaternaryAux = YoumiSdk.getKeyQuaternaryAux();
+        keyStorageConfig = YoumiSdk.getKeyStorageConfig();
+        keyStorageConfigAux = YoumiSdk.getKeyStorageConfigAux();
 
         keyTimestamp = YoumiSdk.getKeyTimestamp();
         keyTimestampAux = YoumiSdk.getKeyTimestampAux();
@@ -73,7 +73,7 @@ public class PrefsStore {
         try {
             synchronized (prefsFileName) {
                 if (StringUtils.isEmpty(cachedAppKey)) {
-                    cachedAppKey = SecurePrefs.loadEncrypted(ctx, prefsFileName, keyPrimary, keyPrimaryAux, null);
+                    cachedAppKey = SecurePrefs.loadEncrypted(ctx, prefsFileName, keyAppKey, keyAppKeyAux, null);
                 }
             }
         } catch (Throwable e) {
@@ -146,10 +146,10 @@ public class PrefsStore {
         try {
             synchronized (prefsFileName) {
                 if (value != null) {
-                    String value2 = value.trim();
-                    if (value2.length() > 0) {
-                        cachedAppKey = value2;
-                        SecurePrefs.storeEncrypted(ctx, prefsFileName, keyPrimary, value2, keyPrimaryAux);
+                    String trimmed = value.trim();
+                    if (trimmed.length() > 0) {
+                        cachedAppKey = trimmed;
+                        SecurePrefs.storeEncrypted(ctx, prefsFileName, keyAppKey, trimmed, keyAppKeyAux);
                     }
                 }
             }
@@ -162,10 +162,10 @@ public class PrefsStore {
         try {
             synchronized (prefsFileName) {
                 if (value != null) {
-                    String value2 = value.trim();
-                    if (value2.length() > 0) {
-                        cachedChannel = value2;
-                        SecurePrefs.storeEncrypted(ctx, prefsFileName, keyChannel, value2, keyChannelAux);
+                    String trimmed = value.trim();
+                    if (trimmed.length() > 0) {
+                        cachedChannel = trimmed;
+                        SecurePrefs.storeEncrypted(ctx, prefsFileName, keyChannel, trimmed, keyChannelAux);
                     }
                 }
             }
@@ -188,9 +188,9 @@ public class PrefsStore {
         try {
             synchronized (prefsFileName) {
                 if (value != null) {
-                    String value2 = value.trim();
-                    if (value2.length() > 0) {
-                        SecurePrefs.storeEncrypted(ctx, prefsFileName, keyQuinary, value2, keyQuinaryAux);
+                    String trimmed = value.trim();
+                    if (trimmed.length() > 0) {
+                        SecurePrefs.storeEncrypted(ctx, prefsFileName, keyQuinary, trimmed, keyQuinaryAux);
                     }
                 }
             }
@@ -199,14 +199,14 @@ public class PrefsStore {
         }
     }
 
-    public static boolean setTertiaryValue(Context ctx, String value) {
+    public static boolean setLibraryConfig(Context ctx, String value) {
         boolean result = false;
         try {
             synchronized (prefsFileName) {
                 if (StringUtils.isEmpty(value)) {
-                    result = removeKeys(ctx, keyTertiary, keyTertiaryAux);
+                    result = removeKeys(ctx, keyLibraryConfig, keyLibraryConfigAux);
                 } else {
-                    result = SecurePrefs.storeEncrypted(ctx, prefsFileName, keyTertiary, value, keyTertiaryAux);
+                    result = SecurePrefs.storeEncrypted(ctx, prefsFileName, keyLibraryConfig, value, keyLibraryConfigAux);
                 }
             }
         } catch (Throwable e) {
@@ -216,11 +216,11 @@ public class PrefsStore {
         return result;
     }
 
-    public static String getTertiaryValue(Context ctx) {
+    public static String getLibraryConfig(Context ctx) {
         String result = null;
         try {
             synchronized (prefsFileName) {
-                result = SecurePrefs.loadEncrypted(ctx, prefsFileName, keyTertiary, keyTertiaryAux, null);
+                result = SecurePrefs.loadEncrypted(ctx, prefsFileName, keyLibraryConfig, keyLibraryConfigAux, null);
             }
         } catch (Throwable e) {
             Logger.errorWithCause(e);
@@ -229,14 +229,14 @@ public class PrefsStore {
         return result;
     }
 
-    public static boolean setQuaternaryValue(Context ctx, String value) {
+    public static boolean setStorageConfig(Context ctx, String value) {
         boolean result = false;
         try {
             synchronized (prefsFileName) {
                 if (StringUtils.isEmpty(value)) {
-                    result = removeKeys(ctx, keyQuaternary, keyQuaternaryAux);
+                    result = removeKeys(ctx, keyStorageConfig, keyStorageConfigAux);
                 } else {
-                    result = SecurePrefs.storeEncrypted(ctx, prefsFileName, keyQuaternary, value, keyQuaternaryAux);
+                    result = SecurePrefs.storeEncrypted(ctx, prefsFileName, keyStorageConfig, value, keyStorageConfigAux);
                 }
             }
         } catch (Throwable e) {
@@ -246,11 +246,11 @@ public class PrefsStore {
         return result;
     }
 
-    public static String getQuaternaryValue(Context ctx) {
+    public static String getStorageConfig(Context ctx) {
         String result = null;
         try {
             synchronized (prefsFileName) {
-                result = SecurePrefs.loadEncrypted(ctx, prefsFileName, keyQuaternary, keyQuaternaryAux, null);
+                result = SecurePrefs.loadEncrypted(ctx, prefsFileName, keyStorageConfig, keyStorageConfigAux, null);
             }
         } catch (Throwable e) {
             Logger.errorWithCause(e);

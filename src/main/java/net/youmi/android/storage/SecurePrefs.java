@@ -22,10 +22,10 @@ public class SecurePrefs {
             return defaultValue;
         }
 
-        String decryptedKey;
+        String encodedKey;
         try {
-            decryptedKey = sp.getString(keyKey, null);
-            if (decryptedKey == null) return defaultValue;
+            encodedKey = sp.getString(keyKey, null);
+            if (encodedKey == null) return defaultValue;
         } catch (Throwable e) {
             return defaultValue;
         }
@@ -33,17 +33,17 @@ public class SecurePrefs {
         String finalContent;
         try {
             byte[] key;
-            key = Base64.decode(decryptedKey, Base64.NO_WRAP);
+            key = Base64.decode(encodedKey, Base64.NO_WRAP);
             if (key == null) return defaultValue;
 
-            String content2;
-            content2 = CryptoUtil.decrypt(content, ctx.getPackageName(), key);
-            if (content2 == null) return defaultValue;
+            String decrypted;
+            decrypted = CryptoUtil.decrypt(content, ctx.getPackageName(), key);
+            if (decrypted == null) return defaultValue;
 
-            content2 = content2.trim();
-            if (content2.length() <= 0) return defaultValue;
+            decrypted = decrypted.trim();
+            if (decrypted.length() <= 0) return defaultValue;
 
-            finalContent = content2;
+            finalContent = decrypted;
         } catch (Throwable e) {
             return defaultValue;
         }
