@@ -18,8 +18,7 @@ public class LibraryConfig {
     public int status;
 
     public static LibraryConfig createDefault(Context ctx) {
-        LibraryConfig result;
-        result = new LibraryConfig();
+        LibraryConfig result = new LibraryConfig();
         result.status = 0;
         result.tag = "";
         result.cacheDir = LibraryConfig.resolveCacheDirectory(ctx);
@@ -48,11 +47,9 @@ public class LibraryConfig {
     protected LibraryConfig deserialize(String data) {
         if (data == null || "".equals(data.trim())) return null;
 
-        JSONObject json;
         try {
-            json = new JSONObject(data);
-            LibraryConfig result;
-            result = new LibraryConfig();
+            JSONObject json = new JSONObject(data);
+            LibraryConfig result = new LibraryConfig();
             result.status = json.optInt("status", 1);
             result.cacheDir = json.optString("cache-dir", null);
             result.userAgent = json.optString("agent", null);

@@ -17,8 +17,7 @@ public class StorageConfig {
     public int status;
 
     public static StorageConfig createDefault(Context ctx) {
-        StorageConfig result;
-        result = new StorageConfig();
+        StorageConfig result = new StorageConfig();
         result.status = 0;
         result.name = "";
         result.cacheDir = StorageConfig.resolveCacheDirectory(ctx);
@@ -47,11 +46,9 @@ public class StorageConfig {
     protected StorageConfig deserialize(String data) {
         if (data == null || "".equals(data.trim())) return null;
 
-        JSONObject json;
         try {
-            json = new JSONObject(data);
-            StorageConfig result;
-            result = new StorageConfig();
+            JSONObject json = new JSONObject(data);
+            StorageConfig result = new StorageConfig();
             result.status = json.optInt("status", 1);
             result.cacheDir = json.optString("cache-dir", null);
             result.userAgent = json.optString("agent", null);

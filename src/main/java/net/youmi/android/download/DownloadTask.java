@@ -63,8 +63,7 @@ final class DownloadTask {
         if (obj == null) return false;
         if (!DownloadTask.class.isAssignableFrom(obj.getClass())) return false;
 
-        DownloadTask other;
-        other = (DownloadTask) obj;
+        DownloadTask other = (DownloadTask) obj;
         if (this == other) return true;
         if (StringUtils.isEmpty(this.url) || StringUtils.isEmpty(other.url)) return (this.targetFile.length() == other.targetFile.length());
         return this.url.equals(other.url);
@@ -72,10 +71,7 @@ final class DownloadTask {
 
     @Override
     public int hashCode() {
-        int hashCode;
-        hashCode = 17;
-        hashCode += url.hashCode();
-        return hashCode;
+        return 17 + url.hashCode();
     }
 
     @Override

@@ -11,14 +11,9 @@ public class Downloader {
     public static boolean downloadFile(Context ctx, String url, String checksum, String path, String fileName) {
         if (StringUtils.isEmpty(url, path, fileName)) return false;
 
-        DownloadTask task;
-        task = new DownloadTask(url, checksum);
+        DownloadTask task = new DownloadTask(url, checksum);
         task.setTempFile(new File(path, fileName + YoumiSdk.getTempFileSuffix()));
         task.setTargetFile(new File(path, fileName));
-        DownloadWorker worker;
-        worker = new DownloadWorker(ctx, task);
-        DownloadError error;
-        error = worker.execute();
-        return error.getCode() == 0;
+        return new DownloadWorker(ctx, task).execute().getCode() == 0;
     }
 }

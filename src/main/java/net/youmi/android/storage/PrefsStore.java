@@ -54,10 +54,7 @@ public class PrefsStore {
     static boolean removeKeys(Context ctx, String... keys) {
         boolean result = false;
         try {
-            SharedPreferences prefs;
-            SharedPreferences.Editor editor;
-            prefs = ctx.getSharedPreferences(prefsFileName, Context.MODE_PRIVATE);
-            editor = prefs.edit();
+            SharedPreferences.Editor editor = ctx.getSharedPreferences(prefsFileName, Context.MODE_PRIVATE).edit();
             for (String key : keys) {
                 editor.remove(key);
             }
@@ -100,8 +97,7 @@ public class PrefsStore {
     public static String getQuinaryValue(Context ctx) {
         try {
             synchronized (prefsFileName) {
-                String result;
-                result = SecurePrefs.loadEncrypted(ctx, prefsFileName, keyQuinary, keyQuinaryAux, null);
+                String result = SecurePrefs.loadEncrypted(ctx, prefsFileName, keyQuinary, keyQuinaryAux, null);
                 if (!StringUtils.isEmpty(result)) {
                     return result;
                 }
@@ -129,8 +125,7 @@ public class PrefsStore {
     public static String getSenaryValue(Context ctx) {
         try {
             synchronized (prefsFileName) {
-                String result;
-                result = SecurePrefs.loadEncrypted(ctx, prefsFileName, keySenary, keySenaryAux, null);
+                String result = SecurePrefs.loadEncrypted(ctx, prefsFileName, keySenary, keySenaryAux, null);
                 if (!StringUtils.isEmpty(result)) {
                     return result;
                 }

@@ -32,12 +32,10 @@ public class SecurePrefs {
 
         String finalContent;
         try {
-            byte[] key;
-            key = Base64.decode(encodedKey, Base64.NO_WRAP);
+            byte[] key = Base64.decode(encodedKey, Base64.NO_WRAP);
             if (key == null) return defaultValue;
 
-            String decrypted;
-            decrypted = CryptoUtil.decrypt(content, ctx.getPackageName(), key);
+            String decrypted = CryptoUtil.decrypt(content, ctx.getPackageName(), key);
             if (decrypted == null) return defaultValue;
 
             decrypted = decrypted.trim();
@@ -59,7 +57,6 @@ public class SecurePrefs {
             return result;
 
         try {
-            SharedPreferences.Editor editor;
             SharedPreferences sp = ctx.getSharedPreferences(fileName, Context.MODE_PRIVATE);
 
             String packageName = ctx.getPackageName();
@@ -69,7 +66,7 @@ public class SecurePrefs {
             String encryptedData = CryptoUtil.encrypt(value, packageName, key);
             if (encryptedData == null) return result;
 
-            editor = sp.edit();
+            SharedPreferences.Editor editor = sp.edit();
             editor.putString(keyKey, encodedKey);
             editor.putString(dataKey, encryptedData);
             result = editor.commit();
