@@ -162,7 +162,7 @@ public class TitleAd extends BaseAd {
         adView.setOnKeyListener(new TitleAdKeyListener(this));
         adView.setOnClickListener(new TitleAdClickListener(this));
         adView.setOnTouchListener(new TitleAdTouchListener(this));
-        layout.addView(adView, UIFactory.createRelativeLayoutParams(0, 0, sw, sw * Axis.heigt / Axis.width, false));
+        layout.addView(adView, UIFactory.createRelativeLayoutParams(0, 0, sw, sw * Axis.height / Axis.width, false));
         adView.onViewAttached(layout);
         adView.requestFocus();
     }

@@ -9,7 +9,7 @@ public class Axis {
 	public static int w;
 	public static int h;
 	public static final int width = 1920;
-	public static final int heigt = 1080;
+	public static final int height = 1080;
 
 	static {
 		fixHelper.fixfunc(new int[]{1162, 1});
@@ -40,14 +40,14 @@ public class Axis {
 
 	public static int scale(int value) {
 		return Math.min(w, h) * value
-				/ Math.min(1920, 1080);
+				/ Math.min(width, height);
 	}
 
 	public static int scaleX(int value) {
-		return w * value / 1920;
+		return w * value / width;
 	}
 
 	public static int scaleY(int value) {
-		return h * value / 1080;
+		return h * value / height;
 	}
 }

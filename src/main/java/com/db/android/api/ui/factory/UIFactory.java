@@ -19,24 +19,24 @@ public class UIFactory {
 			int y, int width, int height, boolean keepRatio) {
 		int l_x = Axis.scaleX(x);
 		int l_y = Axis.scaleY(y);
-		int final_wdith;
+		int final_width;
 		int final_height;
 
 		if (width == -1) {
-			final_wdith = -2;
+			final_width = RelativeLayout.LayoutParams.WRAP_CONTENT;
 		} else if (width == -2) {
-			final_wdith = -1;
+			final_width = RelativeLayout.LayoutParams.MATCH_PARENT;
 		} else {
 			if (keepRatio) {
-				final_wdith = Axis.scale(width);
+				final_width = Axis.scale(width);
 			} else {
-				final_wdith = Axis.scaleX(width);
+				final_width = Axis.scaleX(width);
 			}
 		}
 		if (height == -1) {
-			final_height = -2;
+			final_height = RelativeLayout.LayoutParams.WRAP_CONTENT;
 		} else if (height == -2) {
-			final_height = -1;
+			final_height = RelativeLayout.LayoutParams.MATCH_PARENT;
 		} else {
 			if (keepRatio) {
 				final_height = Axis.scale(height);
@@ -45,7 +45,7 @@ public class UIFactory {
 			}
 		}
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
-				final_wdith, final_height);
+				final_width, final_height);
 		layoutParams.setMargins(l_x, l_y, 0, 0);
 		return layoutParams;
 	}
