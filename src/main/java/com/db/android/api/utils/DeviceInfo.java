@@ -95,25 +95,25 @@ public final class DeviceInfo {
 	private static long getTotalInternalSize() {
 		File dataDir = Environment.getDataDirectory();
 		StatFs statFs = new StatFs(dataDir.getPath());
-		long l1 = statFs.getBlockSize();
-		long l2 = statFs.getBlockCount();
-		return l2 * l1;
+		long blockSize = statFs.getBlockSize();
+		long blockCount = statFs.getBlockCount();
+		return blockCount * blockSize;
 	}
 
 	@SuppressWarnings("deprecation")
 	private static long getTotalExternalSize() {
-		long l = -1L;
+		long size = -1L;
 		try {
-			if (Environment.getExternalStorageState().equals("mounted")) {
+			if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 				File storageDir = Environment.getExternalStorageDirectory();
 				StatFs statFs = new StatFs(storageDir.getPath());
-				long l1 = statFs.getBlockSize();
-				long l2 = statFs.getBlockCount();
-				l = l2 * l1;
+				long blockSize = statFs.getBlockSize();
+				long blockCount = statFs.getBlockCount();
+				size = blockCount * blockSize;
 			}
 		} catch (Exception e) {
 		}
-		return l;
+		return size;
 	}
 
 	@SuppressWarnings("deprecation")
@@ -131,18 +131,11 @@ public final class DeviceInfo {
 
 	private static String formatSize(long size) {
 		DecimalFormat decimalFormat = new DecimalFormat("#0.00");
-		String str1;
 		if (size < 1024L)
 			return decimalFormat.format(size) + "B";
-		if (size < 1048576L) {
-			double d = size / 1024.0D;
-			str1 = decimalFormat.format(d);
-			return str1 + "KB";
-		}
-		double d =  size / 1048576.0D;
-		String str = decimalFormat.format(d);
-		str1 = str + "MB";
-		return str1;
+		if (size < 1048576L)
+			return decimalFormat.format(size / 1024.0D) + "KB";
+		return decimalFormat.format(size / 1048576.0D) + "MB";
 	}
 
 	private static String getDevName() {
@@ -152,17 +145,15 @@ public final class DeviceInfo {
 	private static HashMap<String, String> getStorageVolumeSizes(
 			Context context) {
 		HashMap<String, String> sizes = new HashMap<String, String>();
-		if (Build.VERSION.SDK_INT >= 9) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 			StorageManager storageManager = (StorageManager) context
-					.getSystemService("storage");
+					.getSystemService(Context.STORAGE_SERVICE);
 			try {
 				Method method = StorageManager.class
-						.getMethod("getVolumePaths", new Class[0]);
+						.getMethod("getVolumePaths");
 				method.setAccessible(true);
-				Object volumePaths = method.invoke(storageManager,
-						new Object[0]);
-				for (int i = 0; i < ((String[]) volumePaths).length; ++i) {
-					String path = ((String[]) volumePaths)[i];
+				String[] volumePaths = (String[]) method.invoke(storageManager);
+				for (String path : volumePaths) {
 					StatFs statFs = createStatFs(path);
 					float gb = getTotalGb(statFs);
 					sizes.put(path, String.format(Locale.US, "%.2f", gb));
@@ -171,7 +162,7 @@ public final class DeviceInfo {
 						.getAbsolutePath();
 				sizes.put(path,
 						String.format(Locale.US, "%.2f", 
-								Float.valueOf(getTotalGb(createStatFs(path)))));
+								getTotalGb(createStatFs(path))));
 			} catch (NoSuchMethodException e) {
 				e.printStackTrace();
 			} catch (IllegalArgumentException e) {
@@ -185,7 +176,7 @@ public final class DeviceInfo {
 			String path = Environment.getDataDirectory()
 					.getAbsolutePath();
 			sizes.put(path, String.format(Locale.US, "%.2f", getTotalGb(createStatFs(path))));
-			if (Environment.getExternalStorageState().equals("mounted")) {
+			if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 				path = Environment.getExternalStorageDirectory()
 						.getAbsolutePath();
 				sizes.put(path, String.format(Locale.US, "%.2f", getTotalGb(createStatFs(path))));
@@ -209,11 +200,9 @@ public final class DeviceInfo {
 				Float.parseFloat(size);
 
 		}
-		long l1 = getTotalInternalSize();
-		long l2 = getTotalExternalSize();
-		String storageSize = String.valueOf(formatSize(l2 + l1));
-		String.valueOf(formatSize(l1));
-		return storageSize;
+		long internalSize = getTotalInternalSize();
+		long externalSize = getTotalExternalSize();
+		return formatSize(externalSize + internalSize);
 	}
 
 	public static String getNetworkType(Context context) {
