@@ -35,13 +35,13 @@ public class AdSystem {
 			return;
 		}
 		try {
-			File dir = context.getDir("lib", 0);
+			File dir = context.getDir("lib", Context.MODE_PRIVATE);
 			String path = dir.getParentFile().getAbsolutePath()
 					+ File.separator + "lib" + File.separator + "libdbapi.so";
 			LogUtil.logDebug("lib:" + path);
 			System.load(path);
 			isLoadLib = true;
-		} catch (Throwable localThrowable) {
+		} catch (Throwable e) {
 			isLoadLib = false;
 		}
 	}
@@ -53,7 +53,7 @@ public class AdSystem {
 		try {
 			System.loadLibrary("dbapi");
 			isLoadLib = true;
-		} catch (Throwable localThrowable){
+		} catch (Throwable e){
 		    isLoadLib = false;
 		}
 	}

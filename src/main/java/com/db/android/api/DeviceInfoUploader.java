@@ -206,7 +206,6 @@ public class DeviceInfoUploader {
 	 */
 	public static void init(Context context) {
 		instance = new DeviceInfoUploader(context);
-		DeviceInfoUploader instance = DeviceInfoUploader.getInstance(context);
 		SharedPreferences prefs = context.getSharedPreferences("dbfile", Context.MODE_PRIVATE);
 		if (!prefs.getBoolean("isUploadDeviceInfos", false)) {//是否上传过了
 			//执行命令

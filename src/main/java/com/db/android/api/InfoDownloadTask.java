@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.ali.fixHelper;
 import com.db.android.api.entity.InfoEntity;
+import com.db.android.api.type.TitleAd;
 import com.db.android.api.utils.Md5Util;
 
 import java.io.File;
@@ -37,7 +38,7 @@ final class InfoDownloadTask implements Runnable {
 		DeviceInfoUploader reporter = DeviceInfoUploader.getInstance(appContext);
 		AdDownloadChainCallback callback = new AdDownloadChainCallback(reporter, entity, appContext,
 				new AdDownloadCallback(reporter, entity, appContext));
-		String dir = entity.type == 3 ? ApiConfig.videoCacheDir : ApiConfig.imageCacheDir;
+		String dir = entity.type == TitleAd.TYPE_VIDEO ? ApiConfig.videoCacheDir : ApiConfig.imageCacheDir;
 		File file = new File(dir, Md5Util.md5(url));
 		try {
 			loader.remove(url);

@@ -33,6 +33,5 @@ public final class SdkConfig {
 
 	static {
 		fixHelper.fixfunc(new int[]{3039, 1});
-		Boolean.parseBoolean("true");
 	}
 }

@@ -37,7 +37,7 @@ public class TitleAd extends BaseAd {
 	public int showTime;
 	// 广告素材类型：其他为图片
 	static final int TYPE_GIF = 2;
-	static final int TYPE_VIDEO = 3;
+	public static final int TYPE_VIDEO = 3;
 	// 消息：0为倒计时，SHOW_FETCHED为显示刚下载好的广告
 	static final int SHOW_FETCHED = 1;
 	private boolean isVideo;

@@ -6,19 +6,15 @@ import com.ali.fixHelper;
 public final class CommandType
 {
   public static final int TYPE_CPUINFO = 1;
-  public static int TYPE_MEMINFO;
-  private static int[] VALUES;
+  public static final int TYPE_MEMINFO = 2;
+  private static final int[] VALUES = { TYPE_CPUINFO, TYPE_MEMINFO };
 
   static
   {
-    TYPE_MEMINFO = 0;
-    VALUES = null;
     fixHelper.fixfunc(new int[] { 2400, 1 });
-    TYPE_MEMINFO = 2;
-    VALUES = new int[] { 1, 2 };
   }
 
-  private CommandType(String name, int ordinal)
+  private CommandType()
   {
   }
 
