@@ -25,12 +25,12 @@ public class ImageLoader {
 		fixHelper.fixfunc(new int[]{3010, 3011, 3012, 3013, 3014, 3015, 3016});
 	}
 
-	public static ImageLoader getInstance(Context mContext) {
+	public static ImageLoader getInstance(Context context) {
 
 		if (instance == null) {
 			synchronized (ImageLoader.class) {
 				if (instance == null) {
-					instance = new ImageLoader(mContext);
+					instance = new ImageLoader(context);
 				}
 			}
 		}
