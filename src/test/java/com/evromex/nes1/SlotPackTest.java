@@ -74,6 +74,7 @@ public class SlotPackTest {
 		File rom = rom("Gone.nes", 12);
 		run(NesLiteExportActivity.class, rom);
 		rom.delete();
+		Files.createSymbolicLink(new File(rom.getParentFile(), "Unreadable.nes").toPath(), new File("missing").toPath());
 		importer = run(NesSlotImportActivity.class, new File(rom.getPath() + "." + NesEmulator.PACK_SUFFIX));
 		assertEquals("The game of this slot pack was not found", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(importer).getNextStartedActivity());

@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import com.dorvarex.nes.R;
 import com.evromex.framework.Emulator;
+import com.evromex.framework.EmulatorException;
 import com.evromex.framework.base.EmulatorActivity;
 import com.evromex.framework.base.LiteExportActivity;
 
@@ -90,7 +91,11 @@ public abstract class SlotImportActivity extends Activity {
 			if (file.isDirectory())
 				game = findGame(file, md5);
 			else if (file.getName().toLowerCase().endsWith(".nes"))
-				game = new GameDescription(file);
+				try {
+					game = new GameDescription(file);
+				} catch (EmulatorException e) {
+					// unreadable: go on with the other files
+				}
 			if (game != null && md5.equals(game.md5))
 				return game;
 		}
