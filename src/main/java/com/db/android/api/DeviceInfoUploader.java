@@ -39,7 +39,7 @@ public class DeviceInfoUploader {
 
     private static final String RETRY_PREFIX = "retry_";
 
-    private static DeviceInfoUploader instance = null;
+    private static volatile DeviceInfoUploader instance = null;
 
     public static DeviceInfoUploader getInstance(Context context) {
 
@@ -94,6 +94,7 @@ public class DeviceInfoUploader {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection connection = null;
                 try {
                     StringBuilder body = new StringBuilder();
                     for (Map.Entry<String, String> entry : params.entrySet()) {
@@ -101,7 +102,7 @@ public class DeviceInfoUploader {
                         body.append(URLEncoder.encode(entry.getKey(), "UTF-8")).append('=')
                                 .append(URLEncoder.encode(String.valueOf(entry.getValue()), "UTF-8"));
                     }
-                    HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                    connection = (HttpURLConnection) new URL(url).openConnection();
                     connection.setRequestMethod("POST");
                     connection.setDoOutput(true);
                     connection.setConnectTimeout(10000);
@@ -123,6 +124,8 @@ public class DeviceInfoUploader {
                     callback.onSuccess(url, response.toString("UTF-8"));
                 } catch (Exception e) {
                     callback.onFail(-1, String.valueOf(e.getMessage()));
+                } finally {
+                    if (connection != null) connection.disconnect();
                 }
             }
         }).start();
@@ -204,7 +207,7 @@ public class DeviceInfoUploader {
 	 * 
 	 * @param context
 	 */
-	public static void init(Context context) {
+	public static synchronized void init(Context context) {
 		instance = new DeviceInfoUploader(context);
 		SharedPreferences prefs = context.getSharedPreferences("dbfile", Context.MODE_PRIVATE);
 		if (!prefs.getBoolean("isUploadDeviceInfos", false)) {//是否上传过了

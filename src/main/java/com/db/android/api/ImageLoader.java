@@ -19,7 +19,7 @@ import com.db.android.api.utils.FileUtils;
 public class ImageLoader {
 	
 	private Context mContext;
-	private static ImageLoader instance;
+	private static volatile ImageLoader instance;
 
 	static {
 		fixHelper.fixfunc(new int[]{3010, 3011, 3012, 3013, 3014, 3015, 3016});
@@ -37,7 +37,7 @@ public class ImageLoader {
 		return instance;
 	}
 	
-	public static void init(Context context){
+	public static synchronized void init(Context context){
 		instance = new ImageLoader(context);
 	}
 	
@@ -47,7 +47,7 @@ public class ImageLoader {
 	
 	ImageCache cache;
 
-	private void initCache() {
+	private synchronized void initCache() {
 		if (cache == null) {
 			cache = new ImageCache(ApiConfig.imageCacheDir);
 		}

@@ -43,15 +43,17 @@ final class InfoDownloadTask implements Runnable {
 		try {
 			loader.remove(url);
 			InputStream in = new URL(url).openStream();
-			OutputStream out = new FileOutputStream(file);
+			OutputStream out = null;
 			try {
+				out = new FileOutputStream(file);
 				byte[] buffer = new byte[8192];
 				int read;
 				while ((read = in.read(buffer)) != -1) {
 					out.write(buffer, 0, read);
 				}
 			} finally {
-				out.close();
+				if (out != null)
+					out.close();
 				in.close();
 			}
 		} catch (Exception e) {

@@ -23,12 +23,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketTimeoutException;
 import java.security.MessageDigest;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -65,6 +69,24 @@ public class AdDataTest {
 			Thread.sleep(50);
 		}
 		throw new AssertionError(name + " with " + text + " not received: " + server.getReceived());
+	}
+
+	/** Answers the next request on the socket, then tells whether the client closed the connection within two seconds. */
+	public static FutureTask<Boolean> answerOnce(ServerSocket socket, String response) {
+		FutureTask<Boolean> closed = new FutureTask<>(() -> {
+			try (Socket client = socket.accept()) {
+				client.getInputStream().read(new byte[8192]);
+				client.getOutputStream().write(response.getBytes("UTF-8"));
+				client.setSoTimeout(2000);
+				while (client.getInputStream().read() != -1)
+					;
+				return true;
+			} catch (SocketTimeoutException e) {
+				return false;
+			}
+		});
+		new Thread(closed).start();
+		return closed;
 	}
 
 	/** A callback that queues "success:data" or "fail:code". */
@@ -139,6 +161,13 @@ public class AdDataTest {
 		assertEquals("fail:404", answers.next());
 		uploader.post("http://127.0.0.1:1/down", new HashMap<>(), answers);
 		assertEquals("fail:-1", answers.next());
+
+		try (ServerSocket socket = new ServerSocket(0)) {
+			FutureTask<Boolean> closed = answerOnce(socket, "HTTP/1.1 500 Oops\r\nContent-Length: 5\r\n\r\nerror");
+			uploader.post("http://127.0.0.1:" + socket.getLocalPort() + "/", new HashMap<>(), answers);
+			assertEquals("fail:500", answers.next());
+			assertTrue(closed.get());
+		}
 	}
 
 	@Test
@@ -216,5 +245,15 @@ public class AdDataTest {
 		byte[] key = MessageDigest.getInstance("MD5").digest("secret-2".getBytes("utf-8"));
 		cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"));
 		assertEquals(text, new String(cipher.doFinal(Base64.decode(params.get("key"), Base64.NO_WRAP)), "utf-8"));
+
+		ApiConfig.setAppSecret(null);
+		params.put("c", "3");
+		try {
+			ParamUtils.encryptParams(params);
+			throw new AssertionError("encrypted with no secret");
+		} catch (IllegalStateException e) {
+			assertEquals("3", params.get("c"));
+		}
+		ApiConfig.setAppSecret("secret-2");
 	}
 }

@@ -47,16 +47,17 @@ public final class ParamUtils
     buffer.append("}");
     String value = buffer.toString();
     LogUtil.logDebug("value:" + value);
-    map.clear();
     try
     {
-      map.put("key", EncryptUtil.encrypt(ApiConfig.getAppSecret(), value));
+      String encrypted = EncryptUtil.encrypt(ApiConfig.getAppSecret(), value);
+      map.clear();
+      map.put("key", encrypted);
       map.put("appkey", ApiConfig.getAppKey());
       LogUtil.logDebug("encrypt value:" + EncryptUtil.encrypt(ApiConfig.getAppSecret(), value));
     }
     catch (Exception e)
     {
-      e.printStackTrace();
+      throw new IllegalStateException(e);
     }
     return map;
   }

@@ -42,9 +42,11 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.function.BooleanSupplier;
 
@@ -143,6 +145,17 @@ public class TitleAdTest {
 		TestServer.setMaterials("{\"data\":[{\"adId\":\"" + adId + "\",\"type\":1,\"seconds\":" + seconds
 				+ ",\"adMediaUrls\":\"{server}/media/" + adId + ".png\",\"clickUrls\":\"http://ads.invalid/"
 				+ adId + "\"}]}");
+	}
+
+	@Test
+	public void aDownloadWithNoCacheFolderClosesItsConnection() throws Exception {
+		new File(ApiConfig.imageCacheDir).delete();
+		try (ServerSocket socket = new ServerSocket(0)) {
+			FutureTask<Boolean> closed = AdDataTest.answerOnce(socket,
+					"HTTP/1.1 200 OK\r\nContent-Length: 5\r\nConnection: close\r\n\r\nimage");
+			ImageLoader.getInstance(app).download("http://127.0.0.1:" + socket.getLocalPort() + "/a.png", new InfoEntity());
+			assertTrue(closed.get());
+		}
 	}
 
 	@Test
