@@ -151,6 +151,9 @@ public class DuplexStream extends AbstractStream {
 			if (inputStream != null) {
 				inputStream.close();
 			}
+		} catch (IOException e) {
+		}
+		try {
 			if (outputStream != null) {
 				outputStream.close();
 			}

@@ -90,11 +90,22 @@ public class StreamsTest {
 			public int read() throws IOException {
 				throw new IOException("read");
 			}
+
+			@Override
+			public void close() throws IOException {
+				throw new IOException("close");
+			}
 		};
+		boolean[] outClosed = {false};
 		OutputStream brokenOut = new OutputStream() {
 			@Override
 			public void write(int b) throws IOException {
 				throw new IOException("write");
+			}
+
+			@Override
+			public void close() {
+				outClosed[0] = true;
 			}
 		};
 		DuplexStream stream = new DuplexStream(brokenIn, brokenOut);
@@ -117,6 +128,8 @@ public class StreamsTest {
 		} catch (StreamException e) {
 			assertEquals(StreamException.CODE_IO, e.getErrorCode());
 		}
+		stream.close();
+		assertTrue(outClosed[0]);
 	}
 
 	@Test
