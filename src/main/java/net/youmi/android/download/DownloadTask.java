@@ -65,13 +65,13 @@ final class DownloadTask {
 
         DownloadTask other = (DownloadTask) obj;
         if (this == other) return true;
-        if (StringUtils.isEmpty(this.url) || StringUtils.isEmpty(other.url)) return (this.targetFile.length() == other.targetFile.length());
+        if (StringUtils.isEmpty(this.url) || StringUtils.isEmpty(other.url)) return this.targetFile != null && this.targetFile.equals(other.targetFile);
         return this.url.equals(other.url);
     }
 
     @Override
     public int hashCode() {
-        return 17 + url.hashCode();
+        return 17 + (url == null ? 0 : url.hashCode());
     }
 
     @Override
